@@ -1,0 +1,11 @@
+package com.qc.cityfurniture.app.module.family.device.add.input;
+
+import framework.mvp1.base.f.BaseView;
+
+/**
+ * Adds nothing to BaseView. It is this screen's view type.
+ */
+public interface IAddDeviceInputView extends BaseView {
+
+
+}

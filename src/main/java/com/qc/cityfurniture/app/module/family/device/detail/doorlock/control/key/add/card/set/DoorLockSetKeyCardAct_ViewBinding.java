@@ -1,0 +1,35 @@
+package com.qc.cityfurniture.app.module.family.device.detail.doorlock.control.key.add.card.set;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qc.cityfurniture.R;
+
+/**
+ * Binds bottom_rl from the layout. findRequiredView throws if the id is missing.
+ */
+public class DoorLockSetKeyCardAct_ViewBinding implements Unbinder {
+    private DoorLockSetKeyCardAct target;
+
+    public DoorLockSetKeyCardAct_ViewBinding(DoorLockSetKeyCardAct target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public DoorLockSetKeyCardAct_ViewBinding(DoorLockSetKeyCardAct target, View source) {
+        this.target = target;
+
+        target.bottom_rl = Utils.findRequiredView(source, R.id.bottom_rl, "field 'bottom_rl'");
+    }
+
+    @Override
+    public void unbind() {
+        DoorLockSetKeyCardAct target = this.target;
+        // unbind works once only. A second call throws, because target has already been cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.bottom_rl = null;
+    }
+}

@@ -1,0 +1,59 @@
+package com.qc.cityfurniture.app.module.family.device.detail.music.setting.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qc.cityfurniture.R;
+
+/**
+ * Binds the views of MusicHostDeviceSettingAct by id. unbind clears them so the activity's view
+ * fields do not keep the layout alive.
+ */
+public class MusicHostDeviceSettingAct_ViewBinding implements Unbinder {
+
+  private MusicHostDeviceSettingAct target;
+
+  public MusicHostDeviceSettingAct_ViewBinding(MusicHostDeviceSettingAct target) {
+    // Views are looked up under the window's decor view, so the activity's content view must
+    // already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MusicHostDeviceSettingAct_ViewBinding(MusicHostDeviceSettingAct target, View source) {
+    this.target = target;
+
+    // Each required lookup throws if the id is missing from the layout or has the wrong type, so
+    // the layout must contain every id below.
+    target.devicename_tv = Utils.findRequiredViewAsType(source, R.id.devicename_tv, "field 'devicename_tv'", TextView.class);
+    target.roomname_tv = Utils.findRequiredViewAsType(source, R.id.roomname_tv, "field 'roomname_tv'", TextView.class);
+    target.version_tv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'version_tv'", TextView.class);
+    target.homeswitch_iv = Utils.findRequiredViewAsType(source, R.id.homeswitch_iv, "field 'homeswitch_iv'", ImageView.class);
+    target.delete_iv = Utils.findRequiredView(source, R.id.delete_iv, "field 'delete_iv'");
+    target.info_rl = Utils.findRequiredView(source, R.id.info_rl, "field 'info_rl'");
+    target.room_rl = Utils.findRequiredView(source, R.id.room_rl, "field 'room_rl'");
+    target.name_rl = Utils.findRequiredView(source, R.id.name_rl, "field 'name_rl'");
+    target.checkversion_rl = Utils.findRequiredView(source, R.id.checkversion_rl, "field 'checkversion_rl'");
+  }
+
+  @Override
+  public void unbind() {
+    MusicHostDeviceSettingAct target = this.target;
+    // Unbinding is single-use. A second call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.devicename_tv = null;
+    target.roomname_tv = null;
+    target.version_tv = null;
+    target.homeswitch_iv = null;
+    target.delete_iv = null;
+    target.info_rl = null;
+    target.room_rl = null;
+    target.name_rl = null;
+    target.checkversion_rl = null;
+  }
+}

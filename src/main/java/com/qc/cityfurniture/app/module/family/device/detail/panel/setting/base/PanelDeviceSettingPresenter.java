@@ -1,0 +1,14 @@
+package com.qc.cityfurniture.app.module.family.device.detail.panel.setting.base;
+
+import com.qc.cityfurniture.app.module.family.device.detail.panel.bean.PanelDeviceBean;
+import com.qc.cityfurniture.app.module.family.device.mvp.detail.DeviceDetailBasePresenter;
+
+public class PanelDeviceSettingPresenter extends DeviceDetailBasePresenter<IPanelDeviceSettingView, IPanelDeviceSettingModel, PanelDeviceBean> {
+    /**
+     * Reports PanelDeviceBean as the device class the base presenter works with.
+     */
+    @Override
+    public Class getDeviceClassType() {
+        return PanelDeviceBean.class;
+    }
+}

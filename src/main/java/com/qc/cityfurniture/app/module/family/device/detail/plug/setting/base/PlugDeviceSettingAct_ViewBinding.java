@@ -1,0 +1,56 @@
+package com.qc.cityfurniture.app.module.family.device.detail.plug.setting.base;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.qc.cityfurniture.R;
+
+public class PlugDeviceSettingAct_ViewBinding implements Unbinder {
+  private PlugDeviceSettingAct target;
+
+  public PlugDeviceSettingAct_ViewBinding(PlugDeviceSettingAct target) {
+    // Uses the window's decor view as the root for the view lookups.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PlugDeviceSettingAct_ViewBinding(PlugDeviceSettingAct target, View source) {
+    this.target = target;
+
+    target.devicename_tv = Utils.findRequiredViewAsType(source, R.id.devicename_tv, "field 'devicename_tv'", TextView.class);
+    target.roomname_tv = Utils.findRequiredViewAsType(source, R.id.roomname_tv, "field 'roomname_tv'", TextView.class);
+    target.version_tv = Utils.findRequiredViewAsType(source, R.id.version_tv, "field 'version_tv'", TextView.class);
+    target.homeswitch_iv = Utils.findRequiredViewAsType(source, R.id.homeswitch_iv, "field 'homeswitch_iv'", ImageView.class);
+    target.lightswitch_iv = Utils.findRequiredViewAsType(source, R.id.lightswitch_iv, "field 'lightswitch_iv'", ImageView.class);
+    target.autofit_iv = Utils.findRequiredViewAsType(source, R.id.autofit_iv, "field 'autofit_iv'", ImageView.class);
+    target.delete_iv = Utils.findRequiredView(source, R.id.delete_iv, "field 'delete_iv'");
+    target.info_rl = Utils.findRequiredView(source, R.id.info_rl, "field 'info_rl'");
+    target.room_rl = Utils.findRequiredView(source, R.id.room_rl, "field 'room_rl'");
+    target.name_rl = Utils.findRequiredView(source, R.id.name_rl, "field 'name_rl'");
+    target.checkversion_rl = Utils.findRequiredView(source, R.id.checkversion_rl, "field 'checkversion_rl'");
+  }
+
+  @Override
+  public void unbind() {
+    PlugDeviceSettingAct target = this.target;
+    // unbind can run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Each view field is nulled so the activity no longer holds its views after unbinding.
+    target.devicename_tv = null;
+    target.roomname_tv = null;
+    target.version_tv = null;
+    target.homeswitch_iv = null;
+    target.lightswitch_iv = null;
+    target.autofit_iv = null;
+    target.delete_iv = null;
+    target.info_rl = null;
+    target.room_rl = null;
+    target.name_rl = null;
+    target.checkversion_rl = null;
+  }
+}

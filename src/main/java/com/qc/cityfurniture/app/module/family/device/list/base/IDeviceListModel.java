@@ -1,0 +1,4 @@
+package com.qc.cityfurniture.app.module.family.device.list.base;
+
+public interface IDeviceListModel {
+}

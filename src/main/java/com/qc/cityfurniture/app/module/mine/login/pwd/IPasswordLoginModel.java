@@ -1,0 +1,5 @@
+package com.qc.cityfurniture.app.module.mine.login.pwd;
+
+public interface IPasswordLoginModel {
+
+}
