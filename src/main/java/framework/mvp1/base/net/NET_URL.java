@@ -24,6 +24,8 @@ public class NET_URL {
     }
 
     public String getBaseUrl() {
+        String set = System.getProperty("cityfurniture.baseUrl");
+        if (set != null && set.length() > 0) return set;
         switch (MODE) {
             case "DEBUG":
                 return TEST_SERIVCE;
@@ -46,6 +48,8 @@ public class NET_URL {
     }
 
     public String getMqttUrl() {
+        String set = System.getProperty("cityfurniture.mqttUrl");
+        if (set != null && set.length() > 0) return set;
         switch (MODE) {
             case "DEBUG":
                 return "tcp://203.0.113.5:1883";

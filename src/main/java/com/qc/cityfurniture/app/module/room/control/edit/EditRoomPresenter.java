@@ -3,6 +3,7 @@ package com.qc.cityfurniture.app.module.room.control.edit;
 import com.qc.cityfurniture.app.module.room.base.bean.FRoomBean;
 import com.qc.cityfurniture.app.module.room.bean.RoomBgBean;
 import com.qc.cityfurniture.app.module.service.MQttService;
+import com.qc.cityfurniture.app.module.service.bean.MQttSubscribeBean;
 import com.qc.cityfurniture.app.net.REQ_Factory;
 import com.qc.cityfurniture.app.utils.AuthUtils;
 
@@ -84,7 +85,7 @@ public class EditRoomPresenter extends BasePresent<IEditRoomView,BaseModel> {
 				// The MQTT notice is best effort. Any exception is swallowed so the screen still
 				// gets the success result.
 				try{
-					MQttService mQttService = MQttService.getDefultHostDeviceTopicStatic();
+					MQttSubscribeBean mQttService = MQttService.getDefultHostDeviceTopicStatic();
 					mQttService.sendEditRoomAction(fRoomBean.room_id,finalRoomName);
 
 				}catch (Exception e){}

@@ -36,6 +36,7 @@ public class SceneConditionBean extends BaseBean {
         public String privateStr;
         public String time_type;//1 设置时间 2 日出， 3 日落， 4间隔
         public String room_id;
+        public String room_name;
         // type = 2
         public String user_device_id;
         public String device_name;

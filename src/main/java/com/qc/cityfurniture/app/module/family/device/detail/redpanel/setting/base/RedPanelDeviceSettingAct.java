@@ -19,6 +19,7 @@ import com.qc.cityfurniture.app.module.family.device.info.DeviceInfoAct;
 import com.qc.cityfurniture.app.module.family.device.info.bean.DeviceInfoBean;
 import com.qc.cityfurniture.app.module.room.select.SelectRoomAct;
 import com.qc.cityfurniture.app.module.service.MQttService;
+import com.qc.cityfurniture.app.module.service.bean.MQttSubscribeBean;
 import com.qc.cityfurniture.app.utils.AuthUtils;
 import com.qc.cityfurniture.app.utils.CEventUtils;
 
@@ -225,7 +226,7 @@ public class RedPanelDeviceSettingAct extends MvpAct<IRedPanelDeviceSettingView,
                     return;
                 }
                 try {
-                    MQttService m = MQttService.getDefultHostDeviceTopicStatic();
+                    MQttSubscribeBean m = MQttService.getDefultHostDeviceTopicStatic();
                     // The switch is not flipped here. It changes only when the microphone response
                     // event arrives. Send failures are swallowed and leave it as it was.
                     m.sendActionToSet_Microphone_req(presenter.deviceBean.type, presenter.deviceBean.sn, maiswitch_iv.isSelected() ? "0" : "1");
@@ -244,7 +245,7 @@ public class RedPanelDeviceSettingAct extends MvpAct<IRedPanelDeviceSettingView,
                     return;
                 }
                 try {
-                    MQttService m = MQttService.getDefultHostDeviceTopicStatic();
+                    MQttSubscribeBean m = MQttService.getDefultHostDeviceTopicStatic();
                     // bean is the same object as presenter.deviceBean, so the value written by the
                     // indicator response handler is the one read here.
                     m.sendActionToSetIndicatorOn_comm_1_req(presenter.deviceBean.type, presenter.deviceBean.sn, "1".equals(bean.indicator_to_value) ? "0" : "1");

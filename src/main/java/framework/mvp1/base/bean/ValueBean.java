@@ -1,0 +1,17 @@
+package framework.mvp1.base.bean;
+
+/**
+ * 名称-值 对
+ */
+public class ValueBean extends BaseBean {
+    public String name;
+    public String value;
+
+    public ValueBean() {
+    }
+
+    public ValueBean(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TTLock SDK (com.ttlock.bl.sdk): callback of the simulated lock in TTLockClient.
+package com.ttlock.bl.sdk.callback;
+
+public interface AddICCardCallback extends LockCallback {
+    void onEnterAddMode();
+
+    void onAddICCardSuccess(long cardNum);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TTLock SDK (com.ttlock.bl.sdk): callback of the simulated lock in TTLockClient.
+package com.ttlock.bl.sdk.callback;
+
+public interface ModifyPasscodeCallback extends LockCallback {
+    void onModifyPasscodeSuccess();
+}

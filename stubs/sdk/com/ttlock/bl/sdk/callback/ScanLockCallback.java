@@ -1,0 +1,8 @@
+// Stand-in for the TTLock SDK (com.ttlock.bl.sdk): callback of the simulated lock in TTLockClient.
+package com.ttlock.bl.sdk.callback;
+
+import com.ttlock.bl.sdk.api.ExtendedBluetoothDevice;
+
+public interface ScanLockCallback extends LockCallback {
+    void onScanLockSuccess(ExtendedBluetoothDevice device);
+}
