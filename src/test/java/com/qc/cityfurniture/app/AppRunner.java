@@ -1,0 +1,39 @@
+package com.qc.cityfurniture.app;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubserver.StubServer;
+
+/**
+ * Robolectric, with the stand-in server (stubs/server) started once per JVM outside the sandbox and the
+ * app's settings pointed at it. The server, its broker and fastjson load from the JVM's class loader,
+ * so every test class shares them.
+ */
+public class AppRunner extends RobolectricTestRunner {
+    public static StubServer server;
+
+    public AppRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (AppRunner.class) {
+            if (server == null) {
+                server = StubServer.start(0, 0);
+                System.setProperty("cityfurniture.baseUrl", server.baseUrl());
+                System.setProperty("cityfurniture.mqttUrl", server.mqttUrl());
+            }
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquireClass(AppRunner.class.getName())
+                .doNotAcquirePackage("stubserver")
+                .doNotAcquirePackage("io.moquette")
+                .doNotAcquirePackage("io.netty")
+                .doNotAcquirePackage("com.alibaba.fastjson")
+                .build();
+    }
+}

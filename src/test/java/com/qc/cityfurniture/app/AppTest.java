@@ -1,0 +1,133 @@
+package com.qc.cityfurniture.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.qc.cityfurniture.app.module.service.MQttService;
+import com.qc.cityfurniture.app.net.REQ_Factory;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import framework.mvp1.base.bean.FToken;
+import framework.mvp1.base.f.BasePresent;
+import framework.mvp1.base.net.BaseResponse;
+import framework.mvp1.base.util.FTokenUtils;
+import stubserver.StubServer;
+
+/** Base of the job tests: a fresh seed on the stand-in server, and the host's part of the app's services. */
+@RunWith(AppRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+    protected MyApplication app;
+
+    @Before
+    public void resetServer() {
+        server = AppRunner.server;
+        server.reset();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        // Paho's MqttAndroidClient binds its own MqttService: bind it as Android would
+        MqttService paho = Robolectric.setupService(MqttService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
+                paho.onBind(new Intent(app, MqttService.class)));
+    }
+
+    /** Runs the main looper (and lets the io threads work) until the condition holds, or fails after 15 s. */
+    protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets delayed main-looper work (countdowns, timers) run. */
+    protected static void advance(long ms) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Logs the seeded user in through the app's own password-login request and keeps the token as the app does. */
+    protected void login() throws Exception {
+        final boolean[] done = {false};
+        BasePresent.doStaticCommRequest(app, new REQ_Factory.POST_DO_LOGIN_BYPASSWORD_REQ("13800000001", "123456"), false, true,
+                new BasePresent.DoCommRequestInterface<BaseResponse, FToken>() {
+                    public void doStart() {}
+                    public FToken doMap(BaseResponse r) { return FToken.fromJSONAuto(r.datas, FToken.class); }
+                    public void onSuccess(FToken t) { FTokenUtils.saveToken(t); done[0] = true; }
+                    public void onError(Throwable e) { throw new AssertionError(e); }
+                });
+        waitFor("login", () -> done[0]);
+    }
+
+    /** The host's part of startService: creates and starts the service the app asked for. */
+    protected void startRequestedServices() {
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            if (MQttService.class.getName().equals(i.getComponent().getClassName())) {
+                Robolectric.buildService(MQttService.class, i).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * Opens the main screen as after a login, with the host's part done as Android would: the MQTT
+     * service VpMainAct asks for in onCreate is created before the screen resumes, then connected.
+     */
+    protected com.qc.cityfurniture.app.module.main.VpMainAct openMain() throws Exception {
+        ActivityController<com.qc.cityfurniture.app.module.main.VpMainAct> c =
+                Robolectric.buildActivity(com.qc.cityfurniture.app.module.main.VpMainAct.class).create();
+        startRequestedServices();
+        c.start().postCreate(null).resume().visible();
+        connectMqtt();
+        return c.get();
+    }
+
+    /** Starts the app's MQTT service as the host would and waits until it is connected and subscribed. */
+    protected void connectMqtt() throws Exception {
+        startRequestedServices();
+        waitFor("mqtt connected", () -> {
+            MQttService s = MQttService.getInstance();
+            if (s == null) return false;
+            java.lang.reflect.Field f = MQttService.class.getDeclaredField("mqttAndroidClient");
+            f.setAccessible(true);
+            org.eclipse.paho.android.service.MqttAndroidClient c = (org.eclipse.paho.android.service.MqttAndroidClient) f.get(s);
+            return c != null && c.isConnected();
+        });
+        pause(1000);
+    }
+
+    /** Lets real time pass while the main looper keeps running (replies from the io threads and the broker). */
+    protected static void pause(long ms) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        waitFor("pause", () -> System.currentTimeMillis() >= end);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        return c.get();
+    }
+
+    protected static long now() { return SystemClock.uptimeMillis(); }
+}
