@@ -186,8 +186,8 @@ public class BasePresent<V extends BaseView, M> {
         Log.w(TAG, "request failed: " + e);
         if (e instanceof BaseRXNetApi.ApiException) {
             int code = ((BaseRXNetApi.ApiException) e).code;
-            if (code == NET_CODE.C_403 || code == NET_CODE.C_501) {
-                // 未登录 / token 失效：统一退出登录
+            if (code == NET_CODE.C_403) {
+                // 未登录 / token 失效：统一退出登录（501 是鉴权失败，如密码错误或无权限，只提示）
                 LoginOutUtis.getInstance().doLogOut(context.getApplicationContext() != null ? context.getApplicationContext() : context);
             } else if (showErrorToast && e.getMessage() != null && e.getMessage().length() > 0) {
                 T.showShort(context, e.getMessage());

@@ -18,7 +18,8 @@ public class AppRunner extends RobolectricTestRunner {
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         synchronized (AppRunner.class) {
-            if (server == null) {
+            // a stand-in started from the README is used when its URL is given; else one starts here
+            if (server == null && System.getProperty("cityfurniture.baseUrl") == null) {
                 server = StubServer.start(0, 0);
                 System.setProperty("cityfurniture.baseUrl", server.baseUrl());
                 System.setProperty("cityfurniture.mqttUrl", server.mqttUrl());
