@@ -20,15 +20,22 @@ import cn.jiguang.verifysdk.api.JVerifyLoginActivity;
 public class StartTest extends AppTest {
 
     @Test
-    public void splashWithoutTokenAgreesPrivacyShowsGuideThenLoginPage() throws Exception {
+    public void splashWithoutTokenReachesTheLoginPage() throws Exception {
         SplashAct splash = start(SplashAct.class, new Intent());
         PopupWindow privacy = shadowOf(app).getLatestPopupWindow();
         assertNotNull("privacy popup", privacy);
         privacy.getContentView().findViewById(R.id.agree_tv).performClick();
         advance(100);
         assertEquals(android.view.View.VISIBLE, splash.findViewById(R.id.guide_fl).getVisibility());
+        androidx.viewpager2.widget.ViewPager2 guide = splash.findViewById(R.id.guide_vp);
+        guide.setCurrentItem(2, false);
+        advance(100);
+        android.view.View startButton = ((android.view.ViewGroup) ((androidx.recyclerview.widget.RecyclerView) guide.getChildAt(0))
+                .findViewHolderForAdapterPosition(2).itemView).getChildAt(2);
+        assertEquals(app.getString(R.string.splash_guide_start), ((android.widget.TextView) startButton).getText().toString());
+        startButton.performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(null, next);
+        assertEquals(JVerifyLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
