@@ -40,7 +40,8 @@ final class ApiAccount {
             throw new ApiError(501, "账号或密码错误");
         });
         h.put("Login/phoneCodeLogin", r -> { checkCode(r, r.need("phone")); return login(r, userForPhone(r, r.need("phone"))); });
-        h.put("Login/localPhoneLogin", r -> login(r, userForPhone(r, r.need("login_token"))));
+        // The one-click login stand-in hands the app "jv-" + the local number as its login_token.
+        h.put("Login/localPhoneLogin", r -> login(r, userForPhone(r, r.need("login_token").replaceFirst("^jv-", ""))));
         h.put("Login/checkSmsCode", r -> { checkCode(r, r.need("phone")); return null; });
         h.put("Login/forgetPassword", r -> {
             checkCode(r, r.need("phone"));
@@ -95,7 +96,13 @@ final class ApiAccount {
             r.store.sessions.values().removeIf(uid::equals);
             return null;
         });
-        h.put("User/bindThirdLogin", r -> { r.user.put("1".equals(r.p("type")) ? "wx_openid" : "qq_openid", r.need("param")); return null; });
+        // WeChat hands the app only an authorization code (the openid is "wx_" + code, as in Login/wxLogin); QQ the openid.
+        h.put("User/bindThirdLogin", r -> {
+            boolean wx = "1".equals(r.p("type"));
+            r.user.put(wx ? "wx_openid" : "qq_openid", (wx ? "wx_" : "") + r.need("param"));
+            r.msg = "绑定成功";
+            return null;
+        });
         h.put("User/unbindThirdLogin", r -> { r.user.put("1".equals(r.p("type")) ? "wx_openid" : "qq_openid", ""); return null; });
         h.put("User/getQrCode", r -> {
             String text = obj("user_id", uid(r), "code_time", String.valueOf(System.currentTimeMillis() / 1000)).toJSONString();
@@ -255,7 +262,7 @@ final class ApiAccount {
         // ---- backups ----
         h.put("Backup/selectFamily", r -> {
             List<JSONObject> out = new ArrayList<>();
-            for (JSONObject f : r.store.where("families", "user_id", uid(r))) out.add(obj("family_id", f.getString("family_id"), "name", f.getString("name")));
+            for (JSONObject f : r.store.where("families", "user_id", uid(r))) out.add(obj("family_id", f.getString("family_id"), "name", f.getString("name"), "add_time", f.getString("add_time")));
             return out;
         });
         h.put("Backup/addBackup", r -> {

@@ -150,6 +150,7 @@ final class ApiHome {
         h.put("UserDevice/findUserDevice", r -> {
             JSONObject v = deviceView(r.store, device(r, r.need("user_device_id")), uid(r));
             for (Map.Entry<String, Object> e : v.getJSONObject("sub_devices").entrySet()) v.putIfAbsent(e.getKey(), e.getValue());
+            v.put("zi_count", String.valueOf(r.store.where("devices", "parent_id", v.getString("user_device_id")).size()));
             return v;
         });
         h.put("UserDevice/editUserDevice", r -> {
@@ -198,22 +199,22 @@ final class ApiHome {
         });
         h.put("UserDevice/statusUserDevice", r -> {
             String fid = famId(r);
-            List<JSONObject> alarm = new ArrayList<>(), on = new ArrayList<>(), other = new ArrayList<>();
+            // alarms (low battery, door open), then offline devices, then online ones (the app shows their on/off state)
+            List<JSONObject> alarm = new ArrayList<>(), offline = new ArrayList<>(), online = new ArrayList<>();
             for (JSONObject d : r.store.where("devices", "family_id", fid)) {
                 JSONObject v = deviceView(r.store, d, uid(r)), sub = v.getJSONObject("sub_devices");
                 boolean low = sub.containsKey("battery_to_value") && sub.getIntValue("battery_to_value") <= 10;
-                if (!yes(d.getString("online")) || low || "1".equals(sub.getString("contact_to_value"))) {
-                    v.put("msg", !yes(d.getString("online")) ? "设备离线" : low ? "电量低" : "门窗打开");
+                v.put("msg", "");
+                if (!yes(d.getString("online"))) {
+                    offline.add(v);
+                } else if (low || "1".equals(sub.getString("contact_to_value"))) {
+                    v.put("msg", low ? "电量低" : "门窗打开");
                     alarm.add(v);
-                } else if ("1".equals(sub.getString("on_to_value")) || sub.getIntValue("percent_to_value") > 0) {
-                    v.put("msg", sub.containsKey("percent_to_value") ? "打开 " + sub.getString("percent_to_value") + "%" : "已开启");
-                    on.add(v);
                 } else {
-                    v.put("msg", "");
-                    other.add(v);
+                    online.add(v);
                 }
             }
-            return obj("alarm_device_data", alarm, "device_data_1", on, "device_data_2", other);
+            return obj("alarm_device_data", alarm, "device_data_1", offline, "device_data_2", online);
         });
 
         // ---- panel keys ----

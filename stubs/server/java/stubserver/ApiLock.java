@@ -81,6 +81,11 @@ final class ApiLock {
                 x.put("id", r.store.newId());
                 x.put("lockId", d.getString("lockId"));
                 x.putIfAbsent("username", r.user.getString("nickname"));
+                // the lock's own log (operateDate, numeric recordType) in the list's shape
+                x.putIfAbsent("lockDate", x.getString("operateDate"));
+                x.put("recordType", x.getString("recordType"));
+                x.putIfAbsent("recordType_name", obj("1", "APP开锁", "4", "密码开锁", "7", "IC卡开锁", "8", "指纹开锁", "11", "APP闭锁", "12", "远程开锁")
+                        .getString(x.getString("recordType")));
                 x.putIfAbsent("serverDate", String.valueOf(System.currentTimeMillis()));
                 x.putIfAbsent("success", "1");
                 r.store.add("lock_records", x);

@@ -48,6 +48,8 @@ class Devices implements MqttCallback {
     private MqttClient client;
     private Thread lan;
     private volatile boolean running;
+    /** Scene runs in progress on the worker thread (a task may run another scene). */
+    private int nesting;
     int port;
 
     Devices(Store store) { this.store = store; }
@@ -102,9 +104,13 @@ class Devices implements MqttCallback {
         });
     }
 
+    /** Devices whose power is cut: calls to them get no answer (until the next reset). */
+    final java.util.Set<String> unplugged = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** Answers one call sent to the host hostSn. */
     void handle(String hostSn, JSONObject call) throws Exception {
         if (call == null || !"call".equals(call.getString("action"))) return;
+        if (call.getString("sn") != null && unplugged.contains(call.getString("sn"))) return;
         String cmd = call.getString("cmd") == null ? "" : call.getString("cmd").trim();
         JSONObject resp = (JSONObject) call.clone();
         resp.put("action", "resp");
@@ -141,14 +147,15 @@ class Devices implements MqttCallback {
                     resp.put("keyId", String.valueOf(1000 + random.nextInt(9000)));
                     break;
                 case "scene_on":
-                    // "2" = run a tap scene: the host carries out its device tasks (nested scene runs skipped).
+                    // "2" = run a tap scene: the host carries out its tasks, a task that runs another scene
+                    // included (up to 3 scenes deep, so a scene that runs itself stops).
                     JSONObject scene = store.one("scenes", "scene_id", call.getString("scene_id"));
                     if (scene != null && "2".equals(call.getString("private")) && scene.get("events") instanceof JSONArray)
                         for (Object task : scene.getJSONArray("events"))
                             for (Object ev : ((JSONObject) task).getJSONArray("event") == null ? new JSONArray() : ((JSONObject) task).getJSONArray("event")) {
                                 Object exec = ((JSONObject) ev).get("exec");
                                 JSONObject x = exec instanceof JSONObject ? (JSONObject) exec : JSON.parseObject(String.valueOf(exec));
-                                if (x != null && !"scene_on".equals(x.getString("cmd"))) runs.add(x);
+                                if (x != null && (nesting < 3 || !"scene_on".equals(x.getString("cmd")))) runs.add(x);
                             }
                     break;
                 case "getLocalSong":
@@ -165,7 +172,8 @@ class Devices implements MqttCallback {
         }
         publish(hostSn, resp);
         if (extra != null) publish(hostSn, extra);
-        for (JSONObject x : runs) handle(hostSn, x);
+        nesting++;
+        try { for (JSONObject x : runs) handle(hostSn, x); } finally { nesting--; }
     }
 
     /** Writes the call into the device state; returns a follow-up resp (curtain percent) or null. */
@@ -186,6 +194,22 @@ class Devices implements MqttCallback {
             return obj("action", "resp", "cmd", "percent", "sn", dev.getString("sn"), "type", dev.getString("type"), "value", pct);
         }
         return null;
+    }
+
+    /** The device sn reports cmd=value by itself (a door opening, a battery running down): kept as its state, sent on its host's topic. */
+    void report(String sn, String cmd, String value) throws Exception {
+        JSONObject resp;
+        String hostSn;
+        synchronized (store) {
+            JSONObject dev = store.deviceBySn(sn), host = dev;
+            while (host != null && !"0".equals(host.getString("type"))) host = store.one("devices", "user_device_id", host.getString("parent_id"));
+            hostSn = host == null ? null : host.getString("sn");
+            if ("offline".equals(cmd)) dev.put("online", "0");
+            else setState(dev, cmd, value, null);
+            log(dev, cmd, value);
+            resp = obj("action", "resp", "cmd", cmd, "sn", sn, "type", dev.getString("type"), "value", value);
+        }
+        publish(hostSn, resp);
     }
 
     private void log(JSONObject dev, String cmd, String value) {

@@ -97,7 +97,7 @@ final class Model {
     /** Creates a family owned by uid with its default room. */
     static JSONObject newFamily(Store s, String uid, String name) {
         String fid = s.newId();
-        JSONObject f = s.add("families", obj("family_id", fid, "name", name, "user_id", uid, "lat", "", "lng", "", "address", ""));
+        JSONObject f = s.add("families", obj("family_id", fid, "name", name, "user_id", uid, "lat", "", "lng", "", "address", "", "add_time", now()));
         s.add("members", obj("member_id", s.newId(), "family_id", fid, "user_id", uid, "is_main", "1", "auth_type", "1", "auth", ""));
         s.add("rooms", obj("room_id", s.newId(), "family_id", fid, "name", "默认房间", "img", s.baseUrl + "/img/room_default.png", "is_default", "1", "sort", "0"));
         return f;

@@ -91,7 +91,13 @@ public class StubServer {
     public String mqttUrl() { return "tcp://127.0.0.1:" + mqttPort(); }
 
     /** Drops all state and reloads the seed. */
-    public void reset() { synchronized (store) { store.seed(baseUrl()); } }
+    public void reset() { synchronized (store) { store.seed(baseUrl()); } devices.unplugged.clear(); }
+
+    /** The simulated device sn reports cmd=value by itself (sensor events, battery, going offline). */
+    public void report(String sn, String cmd, String value) throws Exception { devices.report(sn, cmd, value); }
+
+    /** The simulated device sn loses power: it answers no call until the next reset. */
+    public void unplug(String sn) { devices.unplugged.add(sn); }
 
     public void stop() {
         if (devices != null) devices.stop();

@@ -54,7 +54,8 @@ public class BaseBean implements Serializable {
         if (jo == null) {
             return null;
         }
-        T t = jo.toJavaObject(cls);
+        // parsed from text: fastjson builds non-static inner bean classes only while parsing their outer bean
+        T t = JSON.parseObject(jo.toJSONString(), cls);
         if (t instanceof BaseBean) {
             ((BaseBean) t).fromJSONAuto(jo);
         }
@@ -65,7 +66,7 @@ public class BaseBean implements Serializable {
      * 用 json 填充当前对象的字段，再调用钩子
      */
     private void fillFields(JSONObject jo) {
-        Object filled = jo.toJavaObject(getClass());
+        Object filled = JSON.parseObject(jo.toJSONString(), getClass());
         for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 int m = f.getModifiers();

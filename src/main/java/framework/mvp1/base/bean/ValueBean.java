@@ -14,4 +14,10 @@ public class ValueBean extends BaseBean {
         this.name = name;
         this.value = value;
     }
+
+    /** Lists, menus and wheels show a ValueBean by its name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -13,13 +13,17 @@ import com.qc.cityfurniture.app.module.service.MQttService;
 import com.qc.cityfurniture.app.net.REQ_Factory;
 
 import org.eclipse.paho.android.service.MqttService;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import framework.mvp1.base.bean.FToken;
@@ -44,6 +48,24 @@ public abstract class AppTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
                 paho.onBind(new Intent(app, MqttService.class)));
     }
+
+    /**
+     * The app's services end with the test, as the process would: none keeps reconnecting into the next test.
+     * Robolectric never destroys the screens a test opened and EventBus is static: their registrations go too,
+     * so they don't answer the next test's events.
+     */
+    @After
+    public void stopServices() throws Exception {
+        for (ServiceController<?> s : services) s.destroy();
+        services.clear();
+        for (String f : new String[]{"subscriptionsByEventType", "typesBySubscriber"}) {
+            java.lang.reflect.Field x = org.greenrobot.eventbus.EventBus.class.getDeclaredField(f);
+            x.setAccessible(true);
+            ((java.util.Map<?, ?>) x.get(org.greenrobot.eventbus.EventBus.getDefault())).clear();
+        }
+    }
+
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     /** Runs the main looper (and lets the io threads work) until the condition holds, or fails after 15 s. */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
@@ -79,7 +101,7 @@ public abstract class AppTest {
         Intent i;
         while ((i = shadowOf(app).getNextStartedService()) != null) {
             if (MQttService.class.getName().equals(i.getComponent().getClassName())) {
-                Robolectric.buildService(MQttService.class, i).create().startCommand(0, 1);
+                services.add(Robolectric.buildService(MQttService.class, i).create().startCommand(0, 1));
             }
         }
     }

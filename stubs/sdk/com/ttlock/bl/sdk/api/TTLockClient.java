@@ -188,11 +188,10 @@ public class TTLockClient {
         });
     }
 
-    /** 0 turns automatic locking off. */
+    /** A period of 0 or less (the app sends -1) turns automatic locking off. */
     public void setAutomaticLockingPeriod(final int seconds, String lockData, String lockMac, final SetAutoLockingPeriodCallback callback) {
         onLock(lockData, callback, lock -> {
-            if (seconds < 0) throw new SimulatedLock.Failure(LockError.INVALID_PARAM);
-            lock.autoLockSeconds = seconds;
+            lock.autoLockSeconds = Math.max(seconds, 0);
             callback.onSetAutoLockingPeriodSuccess();
         });
     }

@@ -8,4 +8,6 @@ import framework.mvp1.base.bean.BaseBean;
 public class BackUpFamilyBean extends BaseBean {
     public String family_id;
     public String name;
+    /** 家庭创建时间 */
+    public String add_time;
 }

@@ -115,8 +115,8 @@ public class AddDevicePinCodeAct extends MvpAct<IAddDevicePinCodeView, BaseModel
             if (requestCode == 1088 || requestCode == 1089) {
                 String pin = data.getStringExtra("result");
                 if (!ToolUtils.isNull(pin)) {
-                    // The pin is written onto the same bean that the connect screen receives next.
-                    presenter.sulBean.aimPin = pin;
+                    // The pin is written onto the same bean, as the aimSn the connect screen reads.
+                    presenter.sulBean.aimSn = pin;
                     AddDeviceConnectAct.openAct(AddDevicePinCodeAct.this, presenter.sulBean);
                 }
             }

@@ -67,6 +67,7 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -170,7 +171,7 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

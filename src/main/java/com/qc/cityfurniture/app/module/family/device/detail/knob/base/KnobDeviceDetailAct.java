@@ -67,6 +67,7 @@ public class KnobDeviceDetailAct extends MvpAct<IKnobDeviceDetailView, IKnobDevi
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -109,7 +110,7 @@ public class KnobDeviceDetailAct extends MvpAct<IKnobDeviceDetailView, IKnobDevi
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -85,6 +85,7 @@ public class CenterAirDeviceSettingAct extends MvpAct<ICenterAirDeviceSettingVie
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -271,7 +272,7 @@ public class CenterAirDeviceSettingAct extends MvpAct<ICenterAirDeviceSettingVie
      */
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 }

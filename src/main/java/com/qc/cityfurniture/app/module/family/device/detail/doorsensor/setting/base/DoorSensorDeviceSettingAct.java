@@ -68,6 +68,7 @@ public class DoorSensorDeviceSettingAct extends MvpAct<IDoorSensorDeviceSettingV
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -219,6 +220,7 @@ public class DoorSensorDeviceSettingAct extends MvpAct<IDoorSensorDeviceSettingV
 
     @Override
     public void doReleaseSomething() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -75,6 +75,7 @@ public class KnobDeviceSettingAct extends MvpAct<IKnobDeviceSettingView, IKnobDe
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -255,7 +256,7 @@ public class KnobDeviceSettingAct extends MvpAct<IKnobDeviceSettingView, IKnobDe
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

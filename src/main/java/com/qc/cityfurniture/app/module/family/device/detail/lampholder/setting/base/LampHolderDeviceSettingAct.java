@@ -65,6 +65,7 @@ public class LampHolderDeviceSettingAct extends MvpAct<ILampHolderDeviceSettingV
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -102,6 +103,7 @@ public class LampHolderDeviceSettingAct extends MvpAct<ILampHolderDeviceSettingV
 
     @Override
     public void doReleaseSomething() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 

@@ -75,6 +75,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -112,7 +113,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     Dialog selectRoomDialog;

@@ -74,6 +74,7 @@ public class ReaSwitchDeviceSettingAct extends MvpAct<IReaSwitchDeviceSettingVie
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -109,7 +110,7 @@ public class ReaSwitchDeviceSettingAct extends MvpAct<IReaSwitchDeviceSettingVie
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -76,6 +76,7 @@ public class TGatewayDeviceSettingAct
 
     @Override
     public void baseInitialization() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         setStatusBarComm(true);
     }
 
@@ -104,7 +105,7 @@ public class TGatewayDeviceSettingAct
 
     @Override
     public void doReleaseSomething() {
-
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class RollbackConfirmAct extends MvpAct<IRollbackConfirmView, BaseModel, 
         backup_time_tv.setText(presenter.backUpBean.add_time);
 
         family_cname_tv.setText(presenter.familyBean.name);
-        // The family id is shown in the time field.
-        family_time_tv.setText(presenter.familyBean.family_id);
+        family_time_tv.setText(presenter.familyBean.add_time);
 
 
         // Passes the same two beans on to RollbackExecuteAct, so the next screen gets exactly what

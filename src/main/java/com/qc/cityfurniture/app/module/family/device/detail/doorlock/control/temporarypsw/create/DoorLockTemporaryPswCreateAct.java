@@ -263,6 +263,7 @@ public class DoorLockTemporaryPswCreateAct extends MvpAct<IDoorLockTemporaryPswC
                                 // Only the label changes here; addBean.uname is copied from the
                                 // label when saving.
                                 username_tv.setText(str);
+                                dialog.dismiss();
                             }
 
                             @Override
@@ -274,7 +275,7 @@ public class DoorLockTemporaryPswCreateAct extends MvpAct<IDoorLockTemporaryPswC
                             public void requestSuccess(Dialog dialog, String str) {
 
                             }
-                        });
+                        }).show();
             }
         });
     }

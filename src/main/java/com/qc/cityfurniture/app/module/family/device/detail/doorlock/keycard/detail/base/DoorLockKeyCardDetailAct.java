@@ -193,7 +193,7 @@ public class DoorLockKeyCardDetailAct extends MvpAct<IDoorLockKeyCardDetailView,
         LoadingUtils.getLoadingUtils().showLoadingView(this);
         // The card is removed from the lock first. The server record is deleted only after the
         // lock confirms, so a lock failure leaves the server record in place.
-        TTLockClient.getDefault().deleteICCard(presenter.doorLockKeyCardBean.cardId, presenter.doorLockDeviceBean.getLockData(), presenter.doorLockDeviceBean.getLockMac(), new DeleteICCardCallback() {
+        TTLockClient.getDefault().deleteICCard(presenter.doorLockKeyCardBean.getCardNumber(), presenter.doorLockDeviceBean.getLockData(), presenter.doorLockDeviceBean.getLockMac(), new DeleteICCardCallback() {
 
             @Override
             public void onDeleteICCardSuccess() {
