@@ -127,13 +127,28 @@ public class DoorLockJobsTest extends AppTest {
         java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
         View submit = findViews(d.getWindow().getDecorView(), app.getString(R.string.views_picker_submit), wheels);
         if (minutes != 0) {
-            android.widget.NumberPicker minute = wheels.get(4);
-            int v = minute.getValue() + minutes;
-            minute.setValue(v);
-            shadowOf(minute).getOnValueChangeListener().onValueChange(minute, v - minutes, v);
+            // turned as a user would: past the hour the hour wheel moves on too (and the day past midnight)
+            android.widget.NumberPicker minute = wheels.get(4), hour = wheels.get(3), day = wheels.get(2);
+            int m = minute.getValue() + minutes;
+            if (m > 59) {
+                if (hour.getValue() == 23) {
+                    turn(day, day.getValue() + 1);
+                    turn(hour, 0);
+                } else {
+                    turn(hour, hour.getValue() + 1);
+                }
+                m -= 60;
+            }
+            turn(minute, m);
         }
         submit.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void turn(android.widget.NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
     private static View findViews(View v, String text, java.util.List<android.widget.NumberPicker> wheels) {
