@@ -295,8 +295,8 @@ public class FamilyJobsTest extends AppTest {
         waitFor("link invitation shown", () -> shadowOf(app).getLatestPopupWindow() != null
                 && textView(popupContent(), "家人邀请您加入李家") != null);
         popupContent().findViewById(R.id.comfirm_tv).performClick();
-        waitFor("joined", () -> isMember("20010", "10001"));
-        assertEquals("加入家庭成功", ShadowToast.getTextOfLatestToast());
+        waitFor("joined", () -> "加入家庭成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(isMember("20010", "10001"));
     }
 
     @Test
