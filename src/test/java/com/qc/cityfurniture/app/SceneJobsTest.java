@@ -478,7 +478,7 @@ public class SceneJobsTest extends AppTest {
         click(task, R.id.device_rl);
         SceneCreateSelectDeviceAct pick = next(task, SceneCreateSelectDeviceAct.class);
         SceneDeviceOpclCurtainControlTypeAct curtain = pickDevice(pick, "开合帘", SceneDeviceOpclCurtainControlTypeAct.class);
-        waitFor("curtain loaded", () -> curtain.findViewById(R.id.task_action4_rl).isShown());
+        waitFor("curtain loaded", () -> curtain.findViewById(R.id.condition_rcy).getVisibility() == View.GONE);
         // the opening wheel hands 60% back to the screen
         click(curtain, R.id.task_action4_rl);
         View pop = popup();
