@@ -307,7 +307,7 @@ public class AddDeviceJobsTest extends AppTest {
         click(room, R.id.next_tv);
         assertEquals(app.getString(R.string.add_device_search_tx14), ShadowToast.getTextOfLatestToast());
         click(room, R.id.name_rl);
-        Dialog rename = ShadowDialog.getLatestDialog();
+        Dialog rename = dialogWith(R.id.ed_rename);
         EditText name = rename.findViewById(R.id.ed_rename);
         name.setText("");
         rename.findViewById(R.id.bt_affirm).performClick();

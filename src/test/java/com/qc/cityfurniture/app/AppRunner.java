@@ -20,7 +20,14 @@ public class AppRunner extends RobolectricTestRunner {
         synchronized (AppRunner.class) {
             // a stand-in started from the README is used when its URL is given; else one starts here
             if (server == null && System.getProperty("cityfurniture.baseUrl") == null) {
-                server = StubServer.start(0, 0);
+                // the free ports are picked before binding: another process may take one meanwhile, so try again
+                for (int attempt = 1; server == null; attempt++) {
+                    try {
+                        server = StubServer.start(0, 0);
+                    } catch (IllegalStateException e) {
+                        if (attempt == 3) throw e;
+                    }
+                }
                 System.setProperty("cityfurniture.baseUrl", server.baseUrl());
                 System.setProperty("cityfurniture.mqttUrl", server.mqttUrl());
             }

@@ -67,7 +67,7 @@ public class DeviceControlJobsTest extends AppTest {
     public void H1_hostRenameAndFirmwareCheck() throws Exception {
         HostDeviceDetailAct host = open(HostDeviceDetailAct.class, "0", "40001");
         click(host, R.id.name_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         ((EditText) d.findViewById(R.id.ed_rename)).setText("客厅主机");
         d.findViewById(R.id.bt_affirm).performClick();
         waitFor("title from server", () -> "客厅主机".equals(text(host.findViewById(android.R.id.content), R.id.devicename_tv)));
@@ -126,7 +126,7 @@ public class DeviceControlJobsTest extends AppTest {
         list.getChildAt(0).performClick();
         PanelDeviceKeyboardSettingAct key = next(board, PanelDeviceKeyboardSettingAct.class);
         click(key, R.id.name_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         ((EditText) d.findViewById(R.id.ed_rename)).setText("吊灯");
         d.findViewById(R.id.bt_affirm).performClick();
         waitFor("key renamed", () -> "吊灯".equals(sub("SN120006", "label1")));

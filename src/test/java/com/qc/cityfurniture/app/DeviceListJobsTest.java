@@ -101,7 +101,7 @@ public class DeviceListJobsTest extends AppTest {
         waitFor("settings loaded", () -> "灯座".equals(text(set.getWindow().getDecorView(), R.id.devicename_tv)));
         // rename: an empty name is refused, a new one reaches the server
         click(set, R.id.name_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         ((EditText) d.findViewById(R.id.ed_rename)).setText(" ");
         d.findViewById(R.id.bt_affirm).performClick();
         assertEquals(set.getString(R.string.name_no_empty_mes), ShadowToast.getTextOfLatestToast());

@@ -115,7 +115,7 @@ public class DoorLockJobsTest extends AppTest {
 
     /** Types into the latest input dialog (DialogUtil) and confirms. */
     private static void dialogInput(String text) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        android.app.Dialog d = dialogWith(R.id.ed_rename);
         ((TextView) d.findViewById(R.id.ed_rename)).setText(text);
         d.findViewById(R.id.bt_affirm).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -445,10 +445,11 @@ public class DoorLockJobsTest extends AppTest {
         keys.findViewById(R.id.bottom_rl).performClick();
         DoorLockAddKeySelectTypeAct type = next(control, DoorLockAddKeySelectTypeAct.class);
         click(type, R.id.type2_rl);
-        RecyclerView pick = ShadowDialog.getLatestDialog().findViewById(R.id.user_rcy);
+        android.app.Dialog userDialog = dialogWith(R.id.user_rcy);
+        RecyclerView pick = userDialog.findViewById(R.id.user_rcy);
         waitFor("users to pick", () -> texts(pick, R.id.username_tv).contains("儿子"));
         pick.getChildAt(texts(pick, R.id.username_tv).indexOf("儿子")).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_affirm).performClick();
+        userDialog.findViewById(R.id.bt_affirm).performClick();
         DoorLockAddKeySelectUserCategoryAct category = next(type, DoorLockAddKeySelectUserCategoryAct.class);
         RecyclerView cats = category.findViewById(R.id.rcy);
         waitFor("categories", () -> cats.getChildCount() > 1);

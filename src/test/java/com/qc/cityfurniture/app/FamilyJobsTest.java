@@ -192,7 +192,7 @@ public class FamilyJobsTest extends AppTest {
     public void C4_createFamily() throws Exception {
         FamilyControlAct list = openFamilyList();
         click(list, R.id.add_tv);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         ((EditText) d.findViewById(R.id.ed_rename)).setText("测试家庭");
         d.findViewById(R.id.bt_affirm).performClick();
         waitRow(list.findViewById(R.id.rcy), "测试家庭");
@@ -235,7 +235,7 @@ public class FamilyJobsTest extends AppTest {
         assertEquals("2位成员", ((TextView) detail.findViewById(R.id.txt_family_num)).getText().toString());
         assertEquals("北京市东城区", ((TextView) detail.findViewById(R.id.address_tv)).getText().toString());
         click(detail, R.id.familyname_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.bt_affirm);
         d.findViewById(R.id.bt_affirm).performClick();
         assertEquals("请输入新名称", ShadowToast.getTextOfLatestToast());
         ((EditText) d.findViewById(R.id.ed_rename)).setText("新家");

@@ -123,7 +123,7 @@ public class MemberJobsTest extends AppTest {
         MemberDetailAct detail = next(add, MemberDetailAct.class);
         assertEquals("朋友", ((TextView) detail.findViewById(R.id.txt_line)).getText().toString());
         assertTrue(family.isMember("20001", "10003"));
-        Dialog rooms = ShadowDialog.getLatestDialog();
+        Dialog rooms = dialogWith(R.id.lv_room);
         assertTrue("the room-permission dialog opens at once", rooms.isShowing());
         RecyclerView list = rooms.findViewById(R.id.lv_room);
         waitRow(list, "客厅");
@@ -157,7 +157,7 @@ public class MemberJobsTest extends AppTest {
         row(list.findViewById(R.id.rcy), "家人").performClick();
         MemberDetailAct detail = next(list, MemberDetailAct.class);
         click(detail, R.id.ly_member);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.lv_room);
         RecyclerView rooms = d.findViewById(R.id.lv_room);
         View bedroom = waitRow(rooms, "卧室");
         assertTrue(bedroom.findViewById(R.id.check_rl).isSelected());

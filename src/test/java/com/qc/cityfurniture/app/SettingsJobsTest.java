@@ -182,7 +182,7 @@ public class SettingsJobsTest extends AppTest {
 
     private Dialog rename(Activity detail, String name) {
         click(detail, R.id.name_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         EditText et = d.findViewById(R.id.ed_rename);
         et.setText(name);
         d.findViewById(R.id.bt_affirm).performClick();

@@ -148,7 +148,7 @@ public class UserInfoJobsTest extends AppTest {
         UserInfoBaseAct base = start(UserInfoBaseAct.class, new Intent());
         waitFor("profile", () -> "演示用户".contentEquals(((TextView) base.findViewById(R.id.nickname_tv)).getText()));
         click(base, R.id.nickname_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         type(d.getWindow().getDecorView(), R.id.ed_rename, "新昵称");
         d.findViewById(R.id.bt_affirm).performClick();
         waitFor("nickname shown", () -> "新昵称".contentEquals(((TextView) base.findViewById(R.id.nickname_tv)).getText()));
@@ -216,7 +216,7 @@ public class UserInfoJobsTest extends AppTest {
         UserInfoMoreAct a = fromProfile(R.id.more_rl, UserInfoMoreAct.class);
         waitFor("more info", () -> "张三".contentEquals(((TextView) a.findViewById(R.id.name_tv)).getText()));
         click(a, R.id.name_rl);
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialogWith(R.id.ed_rename);
         type(d.getWindow().getDecorView(), R.id.ed_rename, "王五");
         d.findViewById(R.id.bt_affirm).performClick();
         waitFor("name", () -> "王五".equals(me().getString("name")));
