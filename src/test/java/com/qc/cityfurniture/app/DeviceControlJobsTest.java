@@ -1,6 +1,5 @@
 package com.qc.cityfurniture.app;
 
-import static com.qc.cityfurniture.app.DeviceListJobsTest.next;
 import static com.qc.cityfurniture.app.DeviceListJobsTest.popupRow;
 import static com.qc.cityfurniture.app.DeviceListJobsTest.popupView;
 import static com.qc.cityfurniture.app.DeviceListJobsTest.text;

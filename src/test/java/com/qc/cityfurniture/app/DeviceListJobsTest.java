@@ -128,12 +128,6 @@ public class DeviceListJobsTest extends AppTest {
 
     // ---- helpers ----
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started from " + from.getClass().getSimpleName(), i != null);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

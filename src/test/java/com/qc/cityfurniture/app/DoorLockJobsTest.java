@@ -97,13 +97,6 @@ public class DoorLockJobsTest extends AppTest {
         return null;
     }
 
-    /** The screen the last one asked for, started as Android would. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
 
     /** Taps the confirm button of the latest tip popup. */
     private void popupOk() {

@@ -1,6 +1,5 @@
 package com.qc.cityfurniture.app;
 
-import static com.qc.cityfurniture.app.FamilyJobsTest.next;
 import static com.qc.cityfurniture.app.FamilyJobsTest.row;
 import static com.qc.cityfurniture.app.FamilyJobsTest.waitRow;
 import static org.junit.Assert.assertEquals;

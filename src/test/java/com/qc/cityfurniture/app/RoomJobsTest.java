@@ -85,13 +85,6 @@ public class RoomJobsTest extends AppTest {
         return list;
     }
 
-    /** Starts the activity the given screen asked for last, checking its class. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
 
     /** The list item (direct child of a RecyclerView) holding a text that starts with the given one, or null. */
     private static View item(View root, String prefix) {

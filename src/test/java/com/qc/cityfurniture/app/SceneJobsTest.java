@@ -113,14 +113,6 @@ public class SceneJobsTest extends AppTest {
         return f[0];
     }
 
-    /** Starts the activity the given one asked for (Robolectric doesn't chain them). */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return start(cls, i);
-    }
 
     /** The list row (direct child of rv) holding a TextView with this text, once laid out. */
     static View row(RecyclerView rv, String text) throws Exception {
