@@ -54,10 +54,12 @@ final class ApiAccount {
         h.put("Login/qqLogin", r -> thirdLogin(r, "qq_openid", r.need("qq_openid")));
         h.put("Login/wxLogin", r -> thirdLogin(r, "wx_openid", "wx_" + r.need("code")));
         h.put("Login/bindPhone", r -> {
+            boolean fresh = r.store.one("users", "phone", r.need("phone")) == null;
             JSONObject u = userForPhone(r, r.need("phone"));
             u.put("1".equals(r.p("type")) ? "wx_openid" : "qq_openid", r.p("param", ""));
-            if (r.p("nickname") != null && u.getString("nickname") == null) u.put("nickname", r.p("nickname"));
-            if (r.p("headimgurl") != null && u.getString("headimgurl") == null) u.put("headimgurl", r.p("headimgurl"));
+            // a new user takes the third-party nickname and avatar; an account keeps its own
+            if (r.p("nickname") != null && (fresh || u.getString("nickname") == null)) u.put("nickname", r.p("nickname"));
+            if (r.p("headimgurl") != null && (fresh || u.getString("headimgurl") == null)) u.put("headimgurl", r.p("headimgurl"));
             return login(r, u);
         });
 

@@ -262,7 +262,7 @@ final class ApiHome {
             String voice = r.need("voice");
             for (JSONObject s : r.store.where("scenes", "family_id", needFamily(r).getString("family_id")))
                 for (String v : ids(s.getString("voice"))) if (voice.contains(v) || v.contains(voice)) return obj("scene_id", s.getString("scene_id"), "name", s.getString("name"));
-            throw new ApiError(404, "未识别到场景");
+            return ""; // no scene matches: a success with no scene in datas
         });
         h.put("Scene/editSceneSort_new", r -> { sort(r, "scenes", "scene_id", r.need("scene_str"), "home_sort"); return null; });
         h.put("Scene/editSceneSort", r -> { sort(r, "scenes", "scene_id", r.need("scene_sort_str"), "home_sort"); return null; });

@@ -58,7 +58,7 @@ final class ApiLock {
         h.put("lock/updateElectricQuantity", r -> { lock(r).put("electricQuantity", r.need("electricQuantity")); return null; });
         h.put("lock/lockQueryElectricQuantity", r -> obj("electricQuantity", lock(r).getString("electricQuantity")));
         h.put("lock/updateDate", r -> { String now = String.valueOf(System.currentTimeMillis()); lock(r).put("date", now); return obj("date", now); });
-        h.put("lock/changeAdminKeyboardPwd", r -> { lock(r).put("adminPwd", r.need("password")); return null; });
+        h.put("lock/changeAdminKeyboardPwd", r -> { lock(r).put("noKeyPwd", r.need("password")); return null; });
         h.put("lock/unlock", r -> { record(r, lock(r), "远程开锁", "12"); r.msg = "已开锁"; return null; });
         h.put("lock/lock", r -> { record(r, lock(r), "远程闭锁", "47"); return null; });
         h.put("lock/lockUpgradeCheck", r -> { lock(r); return obj("needUpgrade", "0", "firmwareInfo", obj("firmwareRevision", "1.0.0")); });

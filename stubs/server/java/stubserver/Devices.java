@@ -111,7 +111,7 @@ class Devices implements MqttCallback {
     void handle(String hostSn, JSONObject call) throws Exception {
         if (call == null || !"call".equals(call.getString("action"))) return;
         if (call.getString("sn") != null && unplugged.contains(call.getString("sn"))) return;
-        String cmd = call.getString("cmd") == null ? "" : call.getString("cmd").trim();
+        String cmd = call.getString("cmd") == null ? "" : call.getString("cmd");
         JSONObject resp = (JSONObject) call.clone();
         resp.put("action", "resp");
         resp.put("cmd", cmd);
@@ -157,6 +157,15 @@ class Devices implements MqttCallback {
                                 JSONObject x = exec instanceof JSONObject ? (JSONObject) exec : JSON.parseObject(String.valueOf(exec));
                                 if (x != null && (nesting < 3 || !"scene_on".equals(x.getString("cmd")))) runs.add(x);
                             }
+                    break;
+                case "roomNew":
+                case "roomEdit":
+                    // the host keeps the name of each room it is told about
+                    JSONObject host = store.deviceBySn(hostSn);
+                    if (host != null) {
+                        if (host.getJSONObject("host_rooms") == null) host.put("host_rooms", new JSONObject());
+                        host.getJSONObject("host_rooms").put(call.getString("room_id"), call.getString("room_name"));
+                    }
                     break;
                 case "getLocalSong":
                 case "getSceneSong":

@@ -5,6 +5,10 @@ package stubserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -117,7 +121,8 @@ public class StubServer {
     private void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/img/") || path.startsWith("/upload/") || path.startsWith("/qr")) { serveImage(ex, path); return; }
+            if (path.startsWith("/qr")) { serveQr(ex); return; }
+            if (path.startsWith("/img/") || path.startsWith("/upload/")) { serveImage(ex, path); return; }
             if (path.startsWith("/index.php/")) { send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path.substring(11) + "</h3></body></html>").getBytes(StandardCharsets.UTF_8)); return; }
             int i = path.indexOf("/api.php/");
             String method = i < 0 ? path : path.substring(i + 9);
@@ -219,6 +224,22 @@ public class StubServer {
     }
 
     /** Uploaded files as stored; any other image path gets a small generated PNG. */
+    /** /qr.png?text=...: the QR code of the text, black modules on white. */
+    private void serveQr(HttpExchange ex) throws Exception {
+        String query = ex.getRequestURI().getRawQuery(), text = "";
+        for (String kv : query == null ? new String[0] : query.split("&"))
+            if (kv.startsWith("text=")) text = URLDecoder.decode(kv.substring(5), "UTF-8");
+        Map<EncodeHintType, Object> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 256, 256, hints);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++)
+            for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        send(ex, 200, "image/png", out.toByteArray());
+    }
+
     private void serveImage(HttpExchange ex, String path) throws Exception {
         byte[] bytes;
         String type;

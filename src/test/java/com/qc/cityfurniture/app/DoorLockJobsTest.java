@@ -398,7 +398,18 @@ public class DoorLockJobsTest extends AppTest {
         click(admin, R.id.apsw_rl);
         dialogInput("864209");
         click(admin, R.id.tv_back_right);
-        waitFor("admin passcode saved", () -> "864209".equals(lockRow().getString("adminPwd")));
+        waitFor("admin passcode saved", () -> "864209".equals(lockRow().getString("noKeyPwd")));
+        // the info screen holds the new passcode: the admin screen opened again shows it
+        click(info, R.id.manager_rl);
+        ManagerKeyCodeSetAct again = next(info, ManagerKeyCodeSetAct.class);
+        assertEquals("864209", ((TextView) again.findViewById(R.id.code_tv)).getText().toString());
+        // a passcode the lock refuses is not sent to the server
+        click(again, R.id.apsw_rl);
+        dialogInput("86420a");
+        click(again, R.id.tv_back_right);
+        waitFor("lock refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("操作失败"));
+        pause(500);
+        assertEquals("864209", lockRow().getString("noKeyPwd"));
     }
 
     @Test

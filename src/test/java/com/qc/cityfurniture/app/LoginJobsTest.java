@@ -208,14 +208,17 @@ public class LoginJobsTest extends AppTest {
             click(otherLogin(), R.id.wechat_tv);
             start(WXEntryActivity.class, next(WXEntryActivity.class));
             BindPhoneAct bind = start(BindPhoneAct.class, waitStarted(BindPhoneAct.class));
-            type(bind, R.id.ed_input, "13800000001");
+            type(bind, R.id.ed_input, "13900000005");
             click(bind, R.id.checkbox_iv);
             click(bind, R.id.next_tv);
             VerifyCodeAct v = start(VerifyCodeAct.class, next(VerifyCodeAct.class));
-            enterCode(v, smsCode("13800000001"));
+            enterCode(v, smsCode("13900000005"));
             waitStarted(VpMainAct.class);
-            assertEquals("wx_wxA5", user("user_id", "10001").getString("wx_openid"));
-            synchronized (server.store) { assertEquals("10001", server.store.sessions.get(savedToken())); }
+            // a number with no account yet signs up under the WeChat name
+            JSONObject u = user("phone", "13900000005");
+            assertEquals("wx_wxA5", u.getString("wx_openid"));
+            assertEquals("第三方用户", u.getString("nickname"));
+            synchronized (server.store) { assertEquals(u.getString("user_id"), server.store.sessions.get(savedToken())); }
         } finally {
             System.clearProperty("cityfurniture.wxCode");
         }

@@ -274,6 +274,11 @@ public class RoomJobsTest extends AppTest {
         name.setText("主卧");
         click(edit, R.id.next_tv);
         waitFor("renamed", () -> "主卧".equals(row("rooms", "room_id", "30003").getString("name")) && edit.isFinishing());
+        // the host is told the new name under the command it knows
+        waitFor("host renamed", () -> {
+            JSONObject rooms = row("devices", "sn", "HOST00000001").getJSONObject("host_rooms");
+            return rooms != null && "主卧".equals(rooms.getString("30003"));
+        });
     }
 
     @Test

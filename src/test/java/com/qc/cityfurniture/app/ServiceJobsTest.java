@@ -101,6 +101,11 @@ public class ServiceJobsTest extends AppTest {
         waitFor("scene ran", () -> "1".equals(device("SN320012").getJSONObject("sub_devices").getString("on_to_value")));
         waitFor("reply spoken", () -> "好的，正在执行回家模式场景".equals(SpeechSynthesizer.getLastSpokenText()));
         assertEquals("回家", ((TextView) main.findViewById(R.id.content_et)).getText().toString());
+        // a phrase no scene has gets the app's spoken answer
+        TextView typed = main.findViewById(R.id.content_et);
+        typed.setText("打开飞船");
+        typed.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor("unmatched reply", () -> "抱歉，我无法识别该指令,请重新输入。".equals(SpeechSynthesizer.getLastSpokenText()));
     }
 
     @Test

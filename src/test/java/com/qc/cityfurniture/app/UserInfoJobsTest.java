@@ -267,6 +267,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void B10_myQrCode() throws Exception {
         VpMainAct main = openMain();
         click(main, R.id.tab4);
@@ -274,6 +275,13 @@ public class UserInfoJobsTest extends AppTest {
         click(main, R.id.rl_my_two_code);
         MineQrcodeAct a = start(MineQrcodeAct.class, next(MineQrcodeAct.class));
         ImageView qr = a.findViewById(R.id.qrcode_iv);
-        waitFor("qr image", () -> qr.getDrawable() != null);
+        waitFor("qr image", () -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // the picture shown is a QR code that a member's phone can scan: it names this user
+        Bitmap b = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        assertEquals(server.store.list("users").get(0).getString("user_id"), JSONObject.parseObject(text).getString("user_id"));
     }
 }

@@ -1358,7 +1358,7 @@ public class MQttSubscribeBean extends BaseBean {
     public String sendEditRoomAction(String roomId,String room_name){
         JSONObject jsonObject=new JSONObject();
         jsonObject.put("action","call");
-        jsonObject.put("cmd"," roomEdit");
+        jsonObject.put("cmd","roomEdit");
         jsonObject.put("room_id",roomId);
         jsonObject.put("room_name",room_name);
         sendMessage(jsonObject.toJSONString());

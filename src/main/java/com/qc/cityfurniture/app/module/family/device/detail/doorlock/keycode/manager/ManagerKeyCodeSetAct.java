@@ -182,7 +182,6 @@ public class ManagerKeyCodeSetAct extends MvpAct<IManagerKeyCodeSetView, BaseMod
                 }
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 T.showShort(getMContext(), "操作失败:" + error.getErrorMsg());
-                presenter.changeAdminPsw(newPasscode, "1");
             }
         });
     }

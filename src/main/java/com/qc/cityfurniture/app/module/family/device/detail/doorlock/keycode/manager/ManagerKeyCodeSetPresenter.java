@@ -29,9 +29,9 @@ public class ManagerKeyCodeSetPresenter extends BasePresent<IManagerKeyCodeSetVi
             @Override
             public void onSuccess(BaseResponse resp) throws Exception {
                 T(resp.msg);
-                // adminPwd changes only after the server accepts the request. A failed request
+                // noKeyPwd changes only after the server accepts the request. A failed request
                 // leaves the bean holding the old value.
-                doorLockDeviceBean.adminPwd = psw;
+                doorLockDeviceBean.noKeyPwd = psw;
                 view().changeResult(true);
             }
 
