@@ -592,6 +592,8 @@ public class SceneJobsTest extends AppTest {
     public void J15_sceneKeys() throws Exception {
         main();
         ReaSwitchDeviceDetailAct sensor = start(ReaSwitchDeviceDetailAct.class, new Intent().putExtra("deviceId", "40014"));
+        // the key answers once the detail has loaded
+        waitFor("sensor detail", () -> ((android.widget.TextView) sensor.findViewById(R.id.lights_tv)).getText().toString().endsWith("Lux"));
         View key = sensor.findViewById(R.id.scene_rl);
         key.performClick();
         advance(600);
