@@ -167,6 +167,14 @@ class Devices implements MqttCallback {
                         host.getJSONObject("host_rooms").put(call.getString("room_id"), call.getString("room_name"));
                     }
                     break;
+                case "labelEdit":
+                    // the host keeps the label and room it is told for each device ("device" items)
+                    for (Object o : call.getJSONArray("entities") == null ? new JSONArray() : call.getJSONArray("entities")) {
+                        JSONObject e = (JSONObject) o, d = e.getString("sn") == null ? null : store.deviceBySn(e.getString("sn"));
+                        if (d != null && "device".equals(e.getString("category")))
+                            d.fluentPut("host_label", e.getString("label")).fluentPut("host_room", e.getString("room_name"));
+                    }
+                    break;
                 case "getLocalSong":
                 case "getSceneSong":
                     resp.put("entities", songs());

@@ -194,6 +194,11 @@ final class Model {
         v.put("is_auth", roomAuth(s, sc.getString("family_id"), sc.getString("room_id"), uid));
         if (!(v.get("events") instanceof JSONArray)) v.put("events", new JSONArray());
         v.remove("voice_list");
+        // pictures are answered as the URL served, also when the app sent the icon list's short path
+        for (String k : new String[]{"img1", "img2"}) {
+            String img = v.getString(k);
+            if (img != null && !img.isEmpty() && !img.startsWith("http")) v.put(k, s.baseUrl + "/img/" + img);
+        }
         return v;
     }
 

@@ -17,6 +17,9 @@ public class AppRunner extends RobolectricTestRunner {
 
     public AppRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
+        // Paho's MqttAndroidClient binds its MqttService whenever it connects: Robolectric creates and binds it as
+        // Android would, so a bind never finds the service missing (none is registered by hand per test)
+        System.setProperty("robolectric.bindRealServices", "true");
         synchronized (AppRunner.class) {
             // a stand-in started from the README is used when its URL is given; else one starts here
             if (server == null && System.getProperty("cityfurniture.baseUrl") == null) {

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import android.view.View;
 import com.qc.cityfurniture.app.module.service.MQttService;
 import com.qc.cityfurniture.app.net.REQ_Factory;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -45,10 +43,6 @@ public abstract class AppTest {
         server = AppRunner.server;
         server.reset();
         app = (MyApplication) RuntimeEnvironment.getApplication();
-        // Paho's MqttAndroidClient binds its own MqttService: bind it as Android would
-        MqttService paho = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                paho.onBind(new Intent(app, MqttService.class)));
     }
 
     /**

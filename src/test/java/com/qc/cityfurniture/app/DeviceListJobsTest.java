@@ -108,6 +108,15 @@ public class DeviceListJobsTest extends AppTest {
         ((EditText) d.findViewById(R.id.ed_rename)).setText("床头灯");
         d.findViewById(R.id.bt_affirm).performClick();
         waitFor("renamed", () -> { synchronized (server.store) { return "床头灯".equals(server.store.deviceBySn("SN320012").getString("device_name")); } });
+        // move it to 卧室: the host is told the name the user gave
+        click(set, R.id.room_rl);
+        com.qc.cityfurniture.app.module.room.select.SelectRoomAct select = next(set, com.qc.cityfurniture.app.module.room.select.SelectRoomAct.class);
+        RecyclerView rooms = select.findViewById(R.id.room_rcv);
+        waitFor("rooms", () -> rooms.getChildCount() == 4);
+        RoomJobsTest.item(rooms, "卧室").performClick();
+        click(select, R.id.next_tv);
+        waitFor("host told", () -> { synchronized (server.store) { return "卧室".equals(server.store.deviceBySn("SN320012").getString("host_room")); } });
+        synchronized (server.store) { assertEquals("床头灯", server.store.deviceBySn("SN320012").getString("host_label")); }
         // show on home: off (seeded on) and read back
         click(set, R.id.homeswitch_iv);
         waitFor("off home", () -> { synchronized (server.store) { return "0".equals(server.store.deviceBySn("SN320012").getString("is_home")); } });

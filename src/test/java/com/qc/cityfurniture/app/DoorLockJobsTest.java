@@ -399,7 +399,10 @@ public class DoorLockJobsTest extends AppTest {
         dialogInput("864209");
         click(admin, R.id.tv_back_right);
         waitFor("admin passcode saved", () -> "864209".equals(lockRow().getString("noKeyPwd")));
-        // the info screen holds the new passcode: the admin screen opened again shows it
+        // the info screen holds the new passcode once the app has its reply: the admin screen opened again shows it
+        java.lang.reflect.Field held = info.presenter.getClass().getDeclaredField("doorLockDeviceBean");
+        held.setAccessible(true);
+        waitFor("info screen told", () -> "864209".equals(((com.qc.cityfurniture.app.module.family.device.detail.doorlock.bean.DoorLockDeviceBean) held.get(info.presenter)).noKeyPwd));
         click(info, R.id.manager_rl);
         ManagerKeyCodeSetAct again = next(info, ManagerKeyCodeSetAct.class);
         assertEquals("864209", ((TextView) again.findViewById(R.id.code_tv)).getText().toString());

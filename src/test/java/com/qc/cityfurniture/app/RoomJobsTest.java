@@ -87,7 +87,7 @@ public class RoomJobsTest extends AppTest {
 
 
     /** The list item (direct child of a RecyclerView) holding a text that starts with the given one, or null. */
-    private static View item(View root, String prefix) {
+    static View item(View root, String prefix) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(prefix)) {
             View v = root;
             while (v.getParent() instanceof View && !(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();

@@ -276,6 +276,9 @@ public class SceneJobsTest extends AppTest {
         waitFor("detail", () -> "回家".equals(((TextView) detail.findViewById(R.id.name_tv)).getText().toString()));
         waitFor("condition and task shown", () -> shows(detail.findViewById(R.id.condition_value_rcv), "点击此场景卡片")
                 && shows(detail.findViewById(R.id.task_value_rcv), "打开"));
+        assertEquals("点击此场景卡片", ((TextView) findContains(detail.findViewById(R.id.condition_value_rcv), "点击此场景卡片")).getText().toString());
+        // its picture comes back as the URL the server serves
+        assertEquals(server.store.baseUrl + "/img/scene/home_on.png", detail.presenter.detailBean.img1);
         card.performClick();
         waitFor("socket on", () -> "1".equals(deviceState("SN330013", "on_to_value")));
     }
@@ -550,6 +553,7 @@ public class SceneJobsTest extends AppTest {
         SceneDetailAct detail = next(main, SceneDetailAct.class);
         RecyclerView tasks = detail.findViewById(R.id.task_value_rcv);
         waitFor("tasks", () -> tasks.getChildCount() == 2);
+        assertEquals("手动执行", ((TextView) findContains(detail.findViewById(R.id.condition_value_rcv), "手动执行")).getText().toString());
         assertTrue(tasks.getChildAt(1).findViewById(R.id.select_iv).isSelected());
         tasks.getChildAt(1).findViewById(R.id.select_iv).performClick();
         click(detail, R.id.save_tv);

@@ -3,7 +3,6 @@ package com.qc.cityfurniture.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,7 +15,6 @@ import com.qc.cityfurniture.app.module.main.VpMainAct;
 import com.qc.cityfurniture.app.module.service.MQttService;
 import com.qc.cityfurniture.app.module.splash.SplashAct;
 
-import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +45,6 @@ public class StartApp {
     public void start() throws Exception {
         if (System.getProperty("cityfurniture.localPhone") == null) System.setProperty("cityfurniture.localPhone", "13800000001");
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-        MqttService paho = Robolectric.setupService(MqttService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class),
-                paho.onBind(new Intent(app, MqttService.class)));
 
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
         AppTest.waitFor("privacy popup", () -> shadowOf(app).getLatestPopupWindow() != null);

@@ -480,6 +480,9 @@ public class SceneConditionBean extends BaseBean {
                 }
                 this.desc=desc;
 
+            }else if ("1".equals(type)) {
+                // 手动执行: its label, as bulidConitionType1 builds it
+                this.desc =this.label;
             }else {
                 // Used for unknown types, including "-1". The text is the label and attr_label
                 // separated by a tab.

@@ -12,7 +12,6 @@ import framework.mvp1.base.bean.BaseBean;
  */
 public class CenterAirDeviceBean extends FDeviceBean {
 
-    public String device_name;//设备名称
     public String detail_img;//图片地址
     public String room_name;//房间名称
     public String is_home;

@@ -13,7 +13,6 @@ public class HostDeviceBean extends FDeviceBean {
     public String auth_type;
     public String device_id;
     public String device_img;
-    public String device_name;
     public String is_home;
     public String mac;
     public String ota_id;

@@ -10,7 +10,6 @@ import framework.mvp1.base.bean.BaseBean;
  */
 public class KnobDeviceBean extends FDeviceBean {
 
-    public String device_name;
     public String detail_img;
     public String room_name;
     /**

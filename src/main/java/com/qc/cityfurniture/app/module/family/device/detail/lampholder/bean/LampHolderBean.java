@@ -9,7 +9,6 @@ import framework.mvp1.base.bean.BaseBean;
  * compares online and on_to_value with "1".
  */
 public class LampHolderBean extends FDeviceBean {
-    public String device_name;
     public String detail_img;
     public String room_name;
     public String room_id;

@@ -9,7 +9,6 @@ import framework.mvp1.base.bean.BaseBean;
  * compares them with "1" instead of parsing them.
  */
 public class LightControlDeviceBean extends FDeviceBean {
-    public String device_name;//用户填写的设备名称
     public String detail_img ;//图片链接
     public String room_name ;/*房间名称*/
     /**

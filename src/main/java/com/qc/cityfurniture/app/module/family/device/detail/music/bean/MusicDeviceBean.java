@@ -12,7 +12,6 @@ import java.util.List;
  */
 public class MusicDeviceBean extends FDeviceBean {
 
-    public String device_name;
     public String detail_img;
     public String room_name;
     public String room_id;

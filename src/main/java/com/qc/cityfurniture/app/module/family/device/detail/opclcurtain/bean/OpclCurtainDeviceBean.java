@@ -13,10 +13,6 @@ import framework.mvp1.base.bean.BaseBean;
 public class OpclCurtainDeviceBean extends FDeviceBean {
 
     /**
-     * 设备名称
-     */
-    public String device_name;
-    /**
      * 设备图标
      */
     public String detail_img;

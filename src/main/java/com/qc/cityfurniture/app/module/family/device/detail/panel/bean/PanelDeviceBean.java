@@ -22,7 +22,6 @@ public class PanelDeviceBean extends FDeviceBean{
         public String tkuser;//		绑定的开关名称
         public String device_img;//	设备图片url
         public String usn;//		设备后台usn
-        public String device_name;//	设备名称
         public String detail_img;//	设备详情图片
         public String user_device_id;//	用户设备id
         public String sub_devices;

@@ -11,7 +11,6 @@ import framework.mvp1.base.bean.BaseBean;
 public class ReaSwtichDeviceBean extends FDeviceBean{
 
     public String sn;
-    public String device_name;
     public String room_name;
     public String family_id;
     public String room_id;

@@ -13,7 +13,6 @@ import framework.mvp1.base.bean.BaseBean;
  */
 public class RedAirDeviceBean extends FDeviceBean {
 
-    public String device_name;
     public String detail_img;
     public String room_name;
     public String is_home;

@@ -70,7 +70,6 @@ public class RedPanelDeviceBean extends TGatewayBean {
     public String room_name;
     public String family_id;
     public String model;
-    public String device_name;
     public String indicator_to_value;
     public String sn;
     public String room_id;
