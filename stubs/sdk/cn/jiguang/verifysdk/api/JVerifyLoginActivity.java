@@ -2,6 +2,7 @@ package cn.jiguang.verifysdk.api;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,9 +23,10 @@ import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for JVerification's authorization page: logo, masked local number, slogan, login
- * button, privacy checkbox with the agreements, and the app's custom views, built in code from
- * the JVerifyUIConfig. Login needs the privacy box checked (unless it is hidden); otherwise the
- * hint toast is shown. View ids for tests: ID_NUMBER, ID_LOGIN, ID_PRIVACY_CHECKBOX.
+ * button, privacy checkbox (drawn with the app's checked / unchecked images) with the
+ * agreements, and the app's custom views, built in code from the JVerifyUIConfig. Login needs
+ * the privacy box checked (unless it is hidden); otherwise the hint toast is shown. View ids
+ * for tests: ID_NUMBER, ID_LOGIN, ID_PRIVACY_CHECKBOX.
  */
 public class JVerifyLoginActivity extends Activity {
     public static final int ID_NUMBER = 0x0f1a0001;
@@ -116,6 +118,14 @@ public class JVerifyLoginActivity extends Activity {
         privacyBox = new CheckBox(this);
         privacyBox.setId(ID_PRIVACY_CHECKBOX);
         privacyBox.setChecked(config.privacyState);
+        int checkedImg = imageRes(config.checkedImgPath);
+        int uncheckedImg = imageRes(config.uncheckedImgPath);
+        if (checkedImg != 0 && uncheckedImg != 0) {
+            StateListDrawable box = new StateListDrawable();
+            box.addState(new int[]{android.R.attr.state_checked}, getResources().getDrawable(checkedImg, getTheme()));
+            box.addState(new int[0], getResources().getDrawable(uncheckedImg, getTheme()));
+            privacyBox.setButtonDrawable(box);
+        }
         privacyBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

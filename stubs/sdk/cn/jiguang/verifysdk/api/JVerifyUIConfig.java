@@ -35,6 +35,8 @@ public class JVerifyUIConfig {
     String[] privacyText = {"登录即同意", "和", "、", "并使用本机号码登录"};
     String privacyOneName;
     String privacyTwoName;
+    String checkedImgPath;
+    String uncheckedImgPath;
     boolean privacyState;
     boolean privacyCheckboxHidden;
     boolean hintToastEnabled;
@@ -178,17 +180,17 @@ public class JVerifyUIConfig {
             return this;
         }
 
-        /** No effect: the checkbox uses the platform look. */
         public Builder setCheckedImgPath(String path) {
+            config.checkedImgPath = path;
             return this;
         }
 
-        /** No effect: the checkbox uses the platform look. */
         public Builder setUncheckedImgPath(String path) {
+            config.uncheckedImgPath = path;
             return this;
         }
 
-        /** No effect: the checkbox uses the platform look. */
+        /** No effect: the checkbox has its images' size. */
         public Builder setPrivacyCheckboxSize(int size) {
             return this;
         }
