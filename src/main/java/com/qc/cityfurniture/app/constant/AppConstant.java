@@ -363,13 +363,14 @@ public class AppConstant {
                     // This is overwritten on every pass but only returned on a match, so a
                     // previous entity's value never leaks out.
                     onLineState=entities.getJSONObject(i).getString("online");
-                   // An entity with no "type" makes sType null and throws here. That ends the
-                   // whole search with "", even if a later entity would have matched.
-                   if(sType.equals(type) && sSn.equals(sn)){
+                   // An entity with no "type" or "sn" is skipped, and the search goes on to the
+                   // later entities.
+                   if(sType != null && sSn != null && sType.equals(type) && sSn.equals(sn)){
                        return onLineState;
                    }
                }
            }catch (Exception e){
+               e.printStackTrace();
            }
            // Returning "" covers both a parse failure and no match, so callers cannot tell them
            // apart.
