@@ -509,6 +509,7 @@ public class DialogUtil {
 
                 // Every value other than "1", including null, binds as member. Only a change of
                 // the checked radio button writes back to item.auth_type.
+                rg_change.setOnCheckedChangeListener(null);
                 if ("1".equals(item.auth_type)) {
                     rb_manager.setChecked(true);
                 } else {
@@ -665,12 +666,12 @@ public class DialogUtil {
                 check_rl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only "0" turns into "1". Every other value, including "1", "2" and null,
-                        // turns into "0". So a row loaded with a value other than "0" or "1" takes
-                        // two taps to become selected. notifyDataSetChanged rebinds every row so
-                        // the check marks follow auth_type.
-                        boolean is0 = "0".equals(item.auth_type);
-                        item.auth_type = is0 ? "1" : "0";
+                        // Only "1" turns into "0". Every other value, including "0", "2" and null,
+                        // turns into "1". So any unselected row becomes selected in one tap.
+                        // notifyDataSetChanged rebinds every row so the check marks follow
+                        // auth_type.
+                        boolean is1 = "1".equals(item.auth_type);
+                        item.auth_type = is1 ? "0" : "1";
                         mCommVH.adapter.notifyDataSetChanged();
                     }
                 });
