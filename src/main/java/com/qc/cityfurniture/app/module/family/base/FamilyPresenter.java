@@ -193,6 +193,9 @@ public class FamilyPresenter extends BasePresent<IFamilyView, IFamilyModel> {
             strSort = strSort + sbean.user_device_sort_id + ",";
         }
 
+        if (strSort.length() == 0) {
+            return;
+        }
         strSort = strSort.substring(0, strSort.length() - 1);
 
         req.id_str = strSort;
