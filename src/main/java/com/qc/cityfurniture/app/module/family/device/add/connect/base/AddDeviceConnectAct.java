@@ -40,6 +40,8 @@ public class AddDeviceConnectAct extends MvpAct<IAddDeviceConnectView, IAddDevic
      */
     Boolean isJump = false;
 
+    private final Handler mHandler = new Handler();
+
     public static void openAct(Context mContext, AddSulBean addSulBean) {
         Intent mIntent = new Intent(mContext, AddDeviceConnectAct.class);
         mIntent.putExtra("addSulBean", addSulBean);
@@ -100,7 +102,7 @@ public class AddDeviceConnectAct extends MvpAct<IAddDeviceConnectView, IAddDevic
                 // The response is stored on the bean so the room selection screen receives it.
                 presenter.sulBean.respJson = event.respJson;
                 // Keeps 100% on screen for one second before moving on.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     public void run() {
                         synchronized (isJump) {
                             if (isJump) {
@@ -128,6 +130,7 @@ public class AddDeviceConnectAct extends MvpAct<IAddDeviceConnectView, IAddDevic
     @Override
     public void doReleaseSomething() {
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -160,7 +163,7 @@ public class AddDeviceConnectAct extends MvpAct<IAddDeviceConnectView, IAddDevic
                     } else if ("51".equals(presenter.sulBean.aimDevice.type)) {
                         mQttSubscribeBean.sendActionToBind_CommDevice_Req(presenter.sulBean.aimDevice.type, presenter.sulBean.aimSn);
                     } else if ("81".equals(presenter.sulBean.aimDevice.type) || "85".equals(presenter.sulBean.aimDevice.type)) {//假的 需要模仿
-                        android.os.Handler handler = new android.os.Handler();
+                        android.os.Handler handler = mHandler;
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
