@@ -251,6 +251,7 @@ public class AddDeviceSearchAct extends MvpAct<IAddDeviceSearchView, IAddDeviceS
                 }
             }else if(AppConstant.DeviceConstant.isOpenPanelType(presenter.sulBean.aimDevice.type)||"71".equals(presenter.sulBean.aimDevice.type)
                     ||"51".equals(presenter.sulBean.aimDevice.type)||"17".equals(presenter.sulBean.aimDevice.type)
+                    ||"81".equals(presenter.sulBean.aimDevice.type)||"85".equals(presenter.sulBean.aimDevice.type)
             ){
                 bottom_ll.setVisibility(View.GONE);
                 tv_back_right.setText(getString(R.string.next_step));
@@ -283,6 +284,7 @@ public class AddDeviceSearchAct extends MvpAct<IAddDeviceSearchView, IAddDeviceS
         }
     }
 
+    private int searchRound=0;
     public void startSearchView(){
         synchronized (searching){
             if(searching){
@@ -333,10 +335,11 @@ public class AddDeviceSearchAct extends MvpAct<IAddDeviceSearchView, IAddDeviceS
             re_search_tv2.setVisibility(View.GONE);
             // Every search ends 60 s (60*1000 ms) after it starts. The isDestroyed check keeps the
             // delayed task from touching views after the activity is gone.
+            final int round=++searchRound;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if(isDestroyed()){
+                    if(isDestroyed()||round!=searchRound){
                         return;
                     }
                     scanStop();
