@@ -12,6 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -169,6 +170,7 @@ public class AddDoorLockSearchAct extends MvpAct<IAddDoorLockSearchView, BaseMod
                                 public void onFail(LockError error) {
                                     LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                                     isInit=false;
+                                    Toast.makeText(getMContext(), "操作失败:" + error.getErrorMsg(), Toast.LENGTH_SHORT).show();
                                 }
                             });
 
@@ -216,6 +218,7 @@ public class AddDoorLockSearchAct extends MvpAct<IAddDoorLockSearchView, BaseMod
     }
 
     Boolean searching = false;
+    private final Handler stopHandler = new Handler();
     /**
      * Runs one scan at a time. Without location permission it requests it and returns, and
      * onRequestPermissionsResult calls back here once granted. Only scanStop clears searching.
@@ -289,6 +292,7 @@ public class AddDoorLockSearchAct extends MvpAct<IAddDoorLockSearchView, BaseMod
                                 // so the loop bound shrinks with the list.
                                 deviceAdapter.getBeanList().remove(i);
                                 size = deviceAdapter.getBeanList().size();
+                                i--;
                             }
                         }
 
@@ -323,7 +327,8 @@ public class AddDoorLockSearchAct extends MvpAct<IAddDoorLockSearchView, BaseMod
             });
             // The scan ends after 1 * 60 * 1000 = 60000 ms, found or not. The isDestroyed checks
             // keep late callbacks off a finished screen.
-            new Handler().postDelayed(new Runnable() {
+            stopHandler.removeCallbacksAndMessages(null);
+            stopHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isDestroyed()) {
