@@ -196,6 +196,7 @@ public class CenterAirDeviceDetailAct extends MvpAct<ICenterAirDeviceDetailView,
                     MQttService.getDefultHostDeviceTopicStatic().sendActionToSetOn_comm_1_Req(
                             presenter.deviceBean.type, presenter.deviceBean.sn, switch_iv.isSelected() ? "0" : "1");
                 } catch (Exception e) {
+                    T.showShort(getMContext(), "操作失败");
                 }
             }
         });
