@@ -428,6 +428,7 @@ public class DoorLockDeviceDetailAct extends MvpAct<IDoorLockDeviceDetailView, B
             presenter.deviceBean.electricQuantity = jsonObject.getString("value");
 
             horizontalBattery.setPower(ToolUtils.String2Int(presenter.deviceBean.electricQuantity));
+            batterynum_tv.setText(presenter.deviceBean.electricQuantity+"%");
         } catch (Exception e) {
 
         }
@@ -484,7 +485,7 @@ public class DoorLockDeviceDetailAct extends MvpAct<IDoorLockDeviceDetailView, B
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionDoorLockChangeAdminPswEvent(CEventUtils.ActionDoorLockChangeAdminPswEvent event) {
 
-        if (event == null || event.newPsw == null) {
+        if (event == null || event.newPsw == null || presenter.deviceBean == null) {
             return;
         }
 
