@@ -68,7 +68,11 @@ public abstract class DoorLockSetKeyPresenter<V extends IDoorLockSetKeyView, M> 
                             addKeyBean.duringBean==null?"":addKeyBean.duringBean.time==0?"":addKeyBean.duringBean.time+""
                     );
         }catch (Exception e){
-
+            try{
+                LoadingUtils.getLoadingUtils().hideLoadingView(context());
+            }catch (Exception e1){
+            }
+            T("操作失败");
         }
 
     }
