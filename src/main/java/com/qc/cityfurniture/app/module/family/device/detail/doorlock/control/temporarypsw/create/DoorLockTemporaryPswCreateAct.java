@@ -167,6 +167,8 @@ public class DoorLockTemporaryPswCreateAct extends MvpAct<IDoorLockTemporaryPswC
                     );
 
                 } catch (Exception e) {
+                    LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
+                    T.showShort(getMContext(), "操作失败");
                 }
             }
         });
