@@ -204,6 +204,8 @@ public class DoorLockAddGwWifiSetAct extends MvpAct<IDoorLockAddGwWifiSetView, B
         if (isSuccess) {
             // The presenter stored deviceInfo just before this call, and commitDevice reads it.
             presenter.commitDevice();
+        } else {
+            LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
         }
     }
 
