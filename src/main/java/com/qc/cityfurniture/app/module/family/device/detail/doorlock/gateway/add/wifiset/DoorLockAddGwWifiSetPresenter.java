@@ -38,6 +38,7 @@ public class DoorLockAddGwWifiSetPresenter extends BasePresent<IDoorLockAddGwWif
                     sulBean.uid = JSONObject.parseObject(response.datas).getString("uid");
                     sulBean.userPassWord = JSONObject.parseObject(response.datas).getString("userPassWord");
                 } catch (Exception e) {
+                    sulBean.uid = null;
                     T("获取UID异常");
                 }
 
@@ -46,6 +47,10 @@ public class DoorLockAddGwWifiSetPresenter extends BasePresent<IDoorLockAddGwWif
 
             @Override
             public void onSuccess(BaseResponse response) throws Exception {
+                if (sulBean.uid == null) {
+                    view().getTTUserInfo(false);
+                    return;
+                }
                 view().getTTUserInfo(true);
             }
 
@@ -80,6 +85,7 @@ public class DoorLockAddGwWifiSetPresenter extends BasePresent<IDoorLockAddGwWif
                 try {
                     sulBean.gatewayId = JSONObject.parseObject(response.datas).getString("gatewayId");
                 } catch (Exception e) {
+                    sulBean.gatewayId = null;
                     T("网关检查初始化异常");
                 }
 
@@ -90,6 +96,10 @@ public class DoorLockAddGwWifiSetPresenter extends BasePresent<IDoorLockAddGwWif
             public void onSuccess(BaseResponse response) throws Exception {
                 // deviceInfo is stored only after the server check succeeds, so commitDevice never
                 // sends SDK data from an unchecked gateway.
+                if (sulBean.gatewayId == null) {
+                    view().initResult(false);
+                    return;
+                }
                 DoorLockAddGwWifiSetPresenter.this.deviceInfo = deviceInfo;
                 view().initResult(true);
             }
