@@ -132,6 +132,10 @@ public class GatewayNearLockAct extends MvpAct<IGatewayNearLockView, BaseModel, 
 
     private RotateAnimation animation;
 
+    private final Handler timeoutHandler = new Handler();
+
+    private Runnable timeoutRunnable;
+
     /**
      * Clears earlier results, starts the spinner, sends the request and schedules a 60-second
      * timeout that stops the search.
@@ -155,15 +159,19 @@ public class GatewayNearLockAct extends MvpAct<IGatewayNearLockView, BaseModel, 
             result_tv3.setVisibility(View.GONE);
 
             // The timeout fires even after a result has arrived, calling scanStop again on the
-            // same data; it is skipped once the activity is destroyed.
-            new Handler().postDelayed(new Runnable() {
+            // same data, unless a new search replaces it; it is skipped once the activity is destroyed.
+            if (timeoutRunnable != null) {
+                timeoutHandler.removeCallbacks(timeoutRunnable);
+            }
+            timeoutRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (!isDestroyed()) {
                         scanStop();
                     }
                 }
-            }, 60 * 1000);
+            };
+            timeoutHandler.postDelayed(timeoutRunnable, 60 * 1000);
 
             presenter.getDeviceList();
         }
