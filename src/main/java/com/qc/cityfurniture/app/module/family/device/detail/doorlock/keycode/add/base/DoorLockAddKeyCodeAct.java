@@ -145,12 +145,12 @@ public class DoorLockAddKeyCodeAct extends MvpAct<IDoorLockAddKeyCodeView, BaseM
             @Override
             public void onClick(View view) {
                 // Length is 6 to 8 digits: nextInt(3) gives 0..2, plus 6. Each digit comes from
-                // nextInt(9), so it is 0..8.
+                // nextInt(10), so it is 0..9.
                 SecureRandom random = new SecureRandom();
                 int s1 = random.nextInt(3) + 6;
                 String posnum = "";
                 for (int i = 0; i < s1; i++) {
-                    int s2 = random.nextInt(9);
+                    int s2 = random.nextInt(10);
                     posnum += s2 + "";
                 }
                 keycode_et.setText(posnum + "");
