@@ -170,7 +170,7 @@ public class KeyCodeEffectTimeEditAct
             }
         }
         // The upper bound is a thousand years past the lower bound, in effect no limit.
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
 
         stimeView = new MineTimePickerBuilder(this, new OnTimeSelectListener()
         {
@@ -249,7 +249,7 @@ public class KeyCodeEffectTimeEditAct
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(presenter.startDate);
         startDate.add(Calendar.MINUTE, 1);//失效时间最早为生效时间加1分钟
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         // With no end set yet, the wheel opens at the start time.
         selectedDate.setTime(presenter.startDate);
         if(presenter.endDate != null)
