@@ -98,7 +98,7 @@ public class BasePresent<V extends BaseView, M> {
         return anyContext().getString(resId, formatArgs);
     }
 
-    private Context anyContext() {
+    protected Context anyContext() {
         try {
             return context();
         } catch (ViewnullException e) {

@@ -166,12 +166,11 @@ public class ManagerKeyCodeSetAct extends MvpAct<IManagerKeyCodeSetView, BaseMod
         TTLockClient.getDefault().modifyAdminPasscode(newPasscode, presenter.doorLockDeviceBean.getLockData(), presenter.doorLockDeviceBean.getLockMac(), new ModifyAdminPasscodeCallback() {
             @Override
             public void onModifyAdminPasscodeSuccess(String adminPasscode) {
-                // SDK callbacks can arrive after the activity is destroyed. Returning early keeps
-                // them from touching views or dialogs of a dead screen.
-                if (isDestroyed()) {
-                    return;
+                // SDK callbacks can arrive after the activity is destroyed. The loading view is
+                // only hidden on a live screen, but the server still gets the new passcode.
+                if (!isDestroyed()) {
+                    LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 }
-                LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 presenter.changeAdminPsw(newPasscode, "1");
             }
 

@@ -13,14 +13,15 @@ public class ManagerKeyCodeSetPresenter extends BasePresent<IManagerKeyCodeSetVi
 
     /**
      * Requires doorLockDeviceBean to be set first; doBusiness sets it before any click can reach
-     * here. The changeType value is sent as given, and the activity always passes "1".
+     * here. The changeType value is sent as given, and the activity always passes "1". The request
+     * goes out even when the screen is already gone, as the lock already holds the new passcode.
      */
     public void changeAdminPsw(final String psw, String changeType) {
         REQ_Factory.POST_DOORLOCK_MODIFY_ADMIN_PSW_REQ req = new REQ_Factory.POST_DOORLOCK_MODIFY_ADMIN_PSW_REQ();
         req.lockId = doorLockDeviceBean.lockId;
         req.password = psw;
         req.changeType = changeType;
-        doCommRequest(req, true, true, new DoCommRequestInterface<BaseResponse, BaseResponse>() {
+        doStaticCommRequest(anyContext(), req, true, true, new DoCommRequestInterface<BaseResponse, BaseResponse>() {
             @Override
             public void doStart() {
 
