@@ -346,7 +346,7 @@ public class DoorLockEffectTimeAct extends MvpAct<IDoorLockEffectTimeView, BaseM
         Calendar startDate = Calendar.getInstance();
         //结束时间
         Calendar endDate = Calendar.getInstance();
-        startDate.set(Calendar.HOUR, 0);
+        startDate.set(Calendar.HOUR_OF_DAY, 0);
         startDate.set(Calendar.MINUTE, 0);
         startDate.set(Calendar.SECOND, 0);
         startDate.set(Calendar.MILLISECOND, 0);
