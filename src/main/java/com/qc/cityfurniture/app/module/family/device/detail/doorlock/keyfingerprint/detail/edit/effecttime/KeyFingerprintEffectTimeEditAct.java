@@ -168,10 +168,9 @@ public class KeyFingerprintEffectTimeEditAct extends MvpAct<IKeyFingerprintEffec
                 try {
                     presenter.startDate = date1;
                     stime_tv.setText(ToolUtils.date2String(date1, "yyyy.MM.dd HH:mm"));
-                    // An end that is earlier than the new start is cleared. An end equal to the
-                    // new start is kept.
+                    // An end that is earlier than or equal to the new start is cleared.
                     if (presenter.endDate != null) {
-                        if (date1.getTime() > presenter.endDate.getTime()) {
+                        if (date1.getTime() >= presenter.endDate.getTime()) {
                             presenter.endDate = null;
                             etime_tv.setText("");
                         }
