@@ -188,6 +188,7 @@ public class DoorLockDeviceLogListFrag extends MvpFrag<IFragDoorLockDeviceLogLis
                     nameTv.setTextColor(0xffd81e16);
                 }
                 //无头像时按记录类型显示默认图标
+                logoCiv.setBackground(null);
                 switch (doorLockRecordBean.recordType) {
                     case "4":
                     case "34":
