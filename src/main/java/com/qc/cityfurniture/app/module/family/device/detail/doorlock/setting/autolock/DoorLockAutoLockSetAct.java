@@ -46,7 +46,7 @@ public class DoorLockAutoLockSetAct extends
 
     /**
      * oldPosition is the last wheel position confirmed by the server. oldStatus is the checkbox
-     * state before the last tap. Both restore the screen when the lock rejects a change.
+     * state before the last change sent to the lock. Both restore the screen when the lock rejects a change.
      */
     int oldPosition;
     boolean oldStatus;
@@ -166,6 +166,7 @@ public class DoorLockAutoLockSetAct extends
 
                 // While auto-locking is off, scrolling only updates the label.
                 if (cb_iv.isSelected()) {
+                    oldStatus = cb_iv.isSelected();
                     setAutoLockingPeriod(ToolUtils.String2Int(duringBeans.get(position).value));
                 }
             }
