@@ -151,8 +151,8 @@ public class DoorLockDeviceSettingAct extends MvpAct<IDoorLockDeviceSettingView,
             homeswitch_iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The icon is flipped locally and the new state is sent as "1"/"0". Nothing
-                    // here reverts the icon if the edit fails.
+                    // The icon is flipped locally and the new state is sent as "1"/"0". If the
+                    // edit fails, editResult sets the icon back from the stored bean.
                     homeswitch_iv.setSelected(!homeswitch_iv.isSelected());
                     presenter.editDeviceHome(homeswitch_iv.isSelected() ? "1" : "0", null);
                 }
@@ -409,6 +409,8 @@ public class DoorLockDeviceSettingAct extends MvpAct<IDoorLockDeviceSettingView,
         // A successful edit reloads the detail, which rebuilds the whole screen from the new bean.
         if (isEdit) {
             presenter.getDoorLockDetail();
+        } else {
+            homeswitch_iv.setSelected("1".equals(presenter.deviceBean.is_home));
         }
     }
 
