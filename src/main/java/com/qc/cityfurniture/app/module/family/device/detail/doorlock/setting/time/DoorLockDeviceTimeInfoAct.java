@@ -74,9 +74,17 @@ public class DoorLockDeviceTimeInfoAct extends MvpAct<IDoorLockDeviceTimeInfoVie
 
     public void getLockTime() {
 
+        reset_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setLockTime();
+            }
+        });
+
         if (!TTLockClient.getDefault().isBLEEnabled(this)) {
             TTLockClient.getDefault().requestBleEnable(this);
-
+            // Without a gateway there is no other way to reach the lock.
+            if (!presenter.doorLockDeviceBean.haveGw()) return;
         }
 
 
@@ -105,19 +113,13 @@ public class DoorLockDeviceTimeInfoAct extends MvpAct<IDoorLockDeviceTimeInfoVie
             }
         });
 
-        reset_tv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                setLockTime();
-            }
-        });
-
 
     }
 
     private void setLockTime() {
         if (!TTLockClient.getDefault().isBLEEnabled(this)) {
             TTLockClient.getDefault().requestBleEnable(this);
+            if (!presenter.doorLockDeviceBean.haveGw()) return;
         }
 
         LoadingUtils.getLoadingUtils().showLoadingView(getMContext());
