@@ -210,10 +210,11 @@ public class DoorSensorDeviceSettingAct extends MvpAct<IDoorSensorDeviceSettingV
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 T.showShort(getMContext(),getString(R.string.check_version_tx4));
                 // The shown version comes from "ota_id" in the event's raw JSON and is written
-                // back to the bean as ota_id. A message that fails to parse is dropped by the
-                // catch.
+                // back to the bean as ota_id and fw_version. A message that fails to parse is
+                // dropped by the catch.
                 version_tv.setText(JSONObject.parseObject(event.orginMessage).getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         }catch (Exception e){}
     }
