@@ -135,6 +135,7 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
                         getMContext().getString(R.string.back_cancel), new PopupTipWithBtnBottomView.PopupTipWithBtnInterface() {
                             @Override
                             public void okClick() {
+                                if(presenter.deviceBean==null)return;
                                 // Unbinding uses the loaded bean's sn and user_device_id, not the
                                 // id from the Intent.
                                 presenter.deleteDevice(presenter.deviceBean.sn, presenter.deviceBean.user_device_id);
