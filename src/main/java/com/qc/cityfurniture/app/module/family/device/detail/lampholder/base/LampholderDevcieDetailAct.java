@@ -2,6 +2,7 @@ package com.qc.cityfurniture.app.module.family.device.detail.lampholder.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -115,7 +116,7 @@ public class LampholderDevcieDetailAct extends MvpAct<ILampHolderDevcieDetailVie
                                         presenter.deviceBean.sn,
                                         switch_iv.isSelected() ? "0" : "1");
                     }catch (Exception e){
-
+                        Log.e("LampholderDevcieDetailAct", "Failed to send on/off command", e);
                     }
 
                 }
