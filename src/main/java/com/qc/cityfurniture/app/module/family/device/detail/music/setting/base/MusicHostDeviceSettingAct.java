@@ -292,6 +292,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
                 // the label and the bean keep their old value.
                 version_tv.setText(JSONObject.parseObject(event.orginMessage).getString("ota_id"));
                 ((MusicDeviceBean) presenter.deviceBean).ota_id = version_tv.getText().toString();
+                ((MusicDeviceBean) presenter.deviceBean).fw_version = version_tv.getText().toString();
             }
         } catch (Exception e) {
 
