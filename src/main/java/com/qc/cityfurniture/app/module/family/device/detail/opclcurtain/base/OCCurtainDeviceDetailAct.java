@@ -229,6 +229,7 @@ public class OCCurtainDeviceDetailAct extends MvpAct<IOCCurtainDeviceDetailView
                 // The percentage is sent as a plain decimal string, for example 42 becomes "42".
                 MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_CurtainPercent_req(presenter.deviceBean.type,presenter.deviceBean.sn,""+Prencet);
             } catch (Exception e) {
+                getDataResult(presenter.deviceBean);
             }
         }
     }
