@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -160,11 +161,11 @@ public class PanelDeviceKeyboardSettingAct extends MvpAct<IPanelDeviceKeyboardSe
                 return;
               }
               try {
-                // The request goes out over MQTT, and any exception is dropped. The screen changes
-                // only when the relay response event arrives.
+                // The request goes out over MQTT, and a send failure is shown as a toast. The screen
+                // changes only when the relay response event arrives.
                 MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_PanelX_Button_Req(presenter.subItem._pDevicetype, presenter.subItem._psn, presenter.subItem._pos, result);
               } catch (Exception e) {
-
+                Toast.makeText(getMContext(), "操作失败", Toast.LENGTH_SHORT).show();
               }
             }
 
