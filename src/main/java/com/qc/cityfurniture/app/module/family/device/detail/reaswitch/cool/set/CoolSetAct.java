@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -112,7 +113,7 @@ public class CoolSetAct extends MvpAct<ICoolSetView, BaseModel, CoolSetPresenter
                             MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_Device_Cooltime_req(
                                     presenter.deviceBean.type, presenter.deviceBean.sn, time + "", "0");
                         } catch (Exception e) {
-
+                            Toast.makeText(getMContext(), "设置失败", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -135,7 +136,7 @@ public class CoolSetAct extends MvpAct<ICoolSetView, BaseModel, CoolSetPresenter
                             MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_Device_Cooltime_req(
                                     presenter.deviceBean.type, presenter.deviceBean.sn, time + "", "1");
                         } catch (Exception e) {
-
+                            Toast.makeText(getMContext(), "设置失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
