@@ -327,6 +327,7 @@ public class TGateWayRecordListAct extends MvpAct<ITGateWayRecordListView, BaseM
             }
             mCommAdapter.notifyDataSetChanged();
             presenter.selectBean.clear();
+            tv_back_right.setSelected(false);
         }
     }
 }
