@@ -124,6 +124,7 @@ public class DeviceListPresenter extends BasePresent<IDeviceListView,IDeviceList
 
             @Override
             public void onError(Throwable e) {
+                view().deleteResult(false);
             }
         });
     }
