@@ -177,7 +177,7 @@ public class DeviceSubListAct extends MvpAct<IDeviceSubListView, IDeviceSubListM
                                         MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_CurtainMoveState_req(dataBean.type,dataBean.sn,switch_iv.isSelected() ?"0":"1");
 
                                     }
-                                    catch (Exception e) {}
+                                    catch (Exception e) {T.showShort(getMContext(), "操作失败");}
                                 }
                                 else
                                 {
@@ -186,7 +186,7 @@ public class DeviceSubListAct extends MvpAct<IDeviceSubListView, IDeviceSubListM
                                         MQttService.getDefultHostDeviceTopicStatic().sendActionToSetOn_comm_1_Req(dataBean.type, dataBean.sn ,switch_iv.isSelected() ?"0":"1");
 
                                     }
-                                    catch (Exception e) {}
+                                    catch (Exception e) {T.showShort(getMContext(), "操作失败");}
                                 }
 
 
