@@ -135,6 +135,7 @@ public class DeviceSubListPresenter extends BasePresent<IDeviceSubListView, IDev
 
         } catch (ViewnullException e)
         {
+            return;
         }
 
 
@@ -166,7 +167,7 @@ public class DeviceSubListPresenter extends BasePresent<IDeviceSubListView, IDev
 
             @Override
             public void onError(Throwable e) {
-
+                view().deleteResult(false);
             }
         });
 
