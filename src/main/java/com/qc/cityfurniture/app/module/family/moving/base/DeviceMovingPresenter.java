@@ -11,12 +11,13 @@ import framework.mvp1.base.net.BaseResponse;
 public class DeviceMovingPresenter extends BasePresent<IDeviceMovingView, BaseModel> {
 
     public void getData() {
-        // If the default family id can't be read, no request is sent and the view is never called,
-        // so a running refresh spinner is not stopped here.
+        // If the default family id can't be read, no request is sent and the view gets null,
+        // so a running refresh spinner is stopped.
         String familyID = null;
         try {
             familyID = FCacheUtils.getDefaultFamilyID(context());
         } catch (Exception e) {
+            view().getDataResult(null);
             return;
         }
         doCommRequest(new REQ_Factory.GET_USERDEVICE_MOVING_REQ(familyID),
