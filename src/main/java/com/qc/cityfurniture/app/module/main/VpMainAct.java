@@ -224,6 +224,17 @@ public class VpMainAct extends MvpAct<IMainView, IMainModel, MainPresenter> impl
         // press uses it.
         speakView = findViewById(R.id.speakView);
 
+        // Tab fragments restored by the fragment manager are reused instead of added again.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        familyFrag = (FamilyFrag) fragmentManager.findFragmentByTag(FamilyFrag.class.getName());
+        roomFrag = (RoomFrag) fragmentManager.findFragmentByTag(RoomFrag.class.getName());
+        sceneFrag = (SceneFrag) fragmentManager.findFragmentByTag(SceneFrag.class.getName());
+        mineFrag = (MineFrag) fragmentManager.findFragmentByTag(MineFrag.class.getName());
+        fragMap.add(familyFrag);
+        fragMap.add(roomFrag);
+        fragMap.add(sceneFrag);
+        fragMap.add(mineFrag);
+
         // Runs the tab1 listener, which creates and shows FamilyFrag. This must come after
         // initBottomTabView has set the listeners.
         tabs.get(0).performClick();
@@ -401,7 +412,8 @@ public class VpMainAct extends MvpAct<IMainView, IMainModel, MainPresenter> impl
             case R.id.tab1:
                 if (familyFrag == null) {
                     familyFrag = new FamilyFrag();
-                } else {
+                } else if (familyFrag.getView() != null) {
+                    // A fragment restored with the activity has no view yet; it loads once shown.
                     familyFrag.refreshPage();//刷新
                 }
                 doFragmentChange(familyFrag);
@@ -454,9 +466,9 @@ public class VpMainAct extends MvpAct<IMainView, IMainModel, MainPresenter> impl
         } else {
             if (this.tempFragment == null) {
                 this.tempFragment = tempFragment;
-                fragmentTransaction.add(R.id.fragment_container, tempFragment).commit();
+                fragmentTransaction.add(R.id.fragment_container, tempFragment, tempFragment.getClass().getName()).commit();
             } else {
-                fragmentTransaction.hide(this.tempFragment).add(R.id.fragment_container, tempFragment).commit();
+                fragmentTransaction.hide(this.tempFragment).add(R.id.fragment_container, tempFragment, tempFragment.getClass().getName()).commit();
             }
             // Running the add at once makes isAdded() true on the next click, so the same fragment
             // is not added twice.
