@@ -58,7 +58,11 @@ public class MinePresenter extends BasePresent<IMineView, IMineModel> {
 
             @Override
             public void onError(Throwable err) {
+                try {
+                    view().setUserInfo();
+                } catch (Exception e) {
 
+                }
             }
 
 
