@@ -118,7 +118,9 @@ public class QuestionDetailAct extends MvpAct<IQuestionDetailView,BaseModel,Ques
         // The null check covers the early finish in doBusiness, where no WebView was created.
         if(webView!=null) {
             webView.stopLoading();
+            webfl.removeView(webView);
             webView.removeAllViews();
+            webView.destroy();
             webView = null;
         }
     }
