@@ -101,7 +101,7 @@ public class PasswordLoginAct extends MvpAct<IPasswordLoginView, IPasswordLoginM
             }
             @Override
             public void afterTextChanged(Editable s) {
-                if(ToolUtils.isMobileNO(ed_phone.getText().toString())){
+                if(ToolUtils.isMobileNO(ed_phone.getText().toString().trim())){
                     img_enter.setEnabled(ed_input_pwd.getText().length()>0);
                 }else{
                     img_enter.setEnabled(false);
@@ -126,7 +126,7 @@ public class PasswordLoginAct extends MvpAct<IPasswordLoginView, IPasswordLoginM
                 // text, unselected masks it again.
                 show_iv.setSelected(!show_iv.isSelected());
                 if(show_iv.isSelected()){
-                    ed_input_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ed_input_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }else{
                     ed_input_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }
