@@ -53,6 +53,9 @@ public class SystemMsgPresenter extends BasePresent<ISystemMsgView, ISystemMsgMo
             @Override
             public void onError(Throwable e) {
 
+                if (!isRef) {
+                    msgReq.now_page--;
+                }
                 view().getDataResult(isRef, null);
             }
 
