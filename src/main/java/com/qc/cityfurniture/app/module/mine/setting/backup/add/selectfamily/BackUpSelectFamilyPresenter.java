@@ -34,7 +34,7 @@ public class BackUpSelectFamilyPresenter extends BasePresent<IBackUpSelectFamily
 
             @Override
             public void onError(Throwable e) {
-
+                view().getResult(null);
             }
         });
     }
