@@ -2,6 +2,8 @@ package com.qc.cityfurniture.app.module.other.html;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -75,7 +77,7 @@ public class HtmlAct extends MvpAct<IHtmlView, BaseModel, HtmlPresenter> impleme
                 // confirm() releases the page script blocked on the alert; the message is shown as
                 // a short toast.
                 T.showShort(getMContext(), message);
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
 
         });
@@ -120,6 +122,10 @@ public class HtmlAct extends MvpAct<IHtmlView, BaseModel, HtmlPresenter> impleme
         if (webView != null) {
             webView.stopLoading();
             webView.removeAllViews();
+            ViewParent parent = webView.getParent();
+            if (parent instanceof ViewGroup)
+                ((ViewGroup) parent).removeView(webView);
+            webView.destroy();
             // After this, webView is null, so any later use must check for null.
             webView = null;
         }
