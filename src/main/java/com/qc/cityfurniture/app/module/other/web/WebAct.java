@@ -3,6 +3,7 @@ package com.qc.cityfurniture.app.module.other.web;
 import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
+import android.view.ViewGroup;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -81,6 +82,10 @@ public class WebAct extends MvpAct<IWebView, BaseModel, WebPresenter> implements
         if (webView != null) {
             webView.stopLoading();
             webView.removeAllViews();
+            if (webView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+            }
+            webView.destroy();
             webView = null;
         }
     }
@@ -114,7 +119,7 @@ public class WebAct extends MvpAct<IWebView, BaseModel, WebPresenter> implements
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 result.confirm();
                 T.showShort(getMContext(), message);
-                return super.onJsAlert(view, url, message, result);
+                return true;
             }
         });
 
@@ -169,10 +174,10 @@ public class WebAct extends MvpAct<IWebView, BaseModel, WebPresenter> implements
                     + "style.type = \"text/css\";"
                     + "try{"
                     + "style.styleSheet.cssText = \"body{background-color:red}\";"
-                    + "//针对IE"
+                    + "/*针对IE*/"
                     + "}catch(ex){"
                     + "　　style.styleSheet.cssText = \"body{}\";"
-                    + "//针对IE"
+                    + "/*针对IE*/"
                     + "};"
                     + "var head = document.getElementsByTagName(\"head\")[0];"
                     + "head.appendChild(style);"    );
