@@ -153,7 +153,9 @@ public class PopupPhoneVerifyView extends PopupBaseView {
         BasePresent.doStaticCommRequest(context, new REQ_Factory.POST_CHECK_USER_SMSCODE_REQ(code), true, true, new BasePresent.DoCommRequestInterface<BaseResponse, BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) throws Exception {
-                countDownMsgUtils.clearTimeCache();
+                if (countDownMsgUtils != null) {
+                    countDownMsgUtils.clearTimeCache();
+                }
                 if (verifyInterface != null) {
                     verifyInterface.verifyResult(true);
                 }
