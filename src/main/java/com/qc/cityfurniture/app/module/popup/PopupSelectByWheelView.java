@@ -37,7 +37,7 @@ public class PopupSelectByWheelView extends PopupBaseView {
         if (duringBeans == null) {
             this.duringBeans = new ArrayList<WheelItemBean>();
         }
-        wheelview.setData(duringBeans);
+        wheelview.setData(this.duringBeans);
         this.selectDuringInterface = selectDuringInterface;
     }
 
@@ -60,7 +60,7 @@ public class PopupSelectByWheelView extends PopupBaseView {
                 // The position is cached on confirm, so the next showBottom scrolls back to the
                 // last confirmed item.
                 cachePos = wheelview.getCurrentPosition();//缓存位置
-                if (null != duringBeans && null != selectDuringInterface) {
+                if (null != duringBeans && !duringBeans.isEmpty() && null != selectDuringInterface) {
                     // The item is looked up in duringBeans by wheel position, so the list must
                     // match what the wheel shows.
                     selectDuringInterface.onSelect(duringBeans.get(wheelview.getCurrentPosition()));
