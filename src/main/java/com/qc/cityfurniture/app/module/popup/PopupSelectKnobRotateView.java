@@ -200,6 +200,7 @@ public class PopupSelectKnobRotateView extends PopupBaseView {
     public void showCacheData(){
         try {
             rotate_1.setDefaultPosition(cachePos1);
+            setRotate2Data(cachePos1!=1);
             rotate_2.setDefaultPosition(cachePos2);
             if(cachePos1==1){
                 line_v.setVisibility(View.VISIBLE);
@@ -249,5 +250,14 @@ public class PopupSelectKnobRotateView extends PopupBaseView {
         cachePos2=0;
         cachePos3=-1;
         showCacheData();
+    }
+
+    @Override
+    public void onPopupDismiss() {
+        super.onPopupDismiss();
+        // Every close (buttons, outside tap, back) tells the listener.
+        if(popupInterface!=null){
+            popupInterface.onDismiss();
+        }
     }
 }
