@@ -249,4 +249,13 @@ public class PopupSelectOpclCurtainPercentageView extends PopupBaseView {
         cachePos3 = -1;
         showCacheData();
     }
+
+    @Override
+    public void onPopupDismiss() {
+        super.onPopupDismiss();
+        // Every close (buttons, outside tap, back) tells the listener.
+        if(popupInterface!=null){
+            popupInterface.onDismiss();
+        }
+    }
 }
