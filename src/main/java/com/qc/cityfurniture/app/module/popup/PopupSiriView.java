@@ -203,6 +203,7 @@ public class PopupSiriView extends PopupBaseView {
             if (mIat.isListening()) {
                 return;
             }
+            mIatResults.clear();
             int ret = mIat.startListening(new RecognizerListener() {
                 @Override
                 public void onVolumeChanged(int i, byte[] bytes) {
@@ -283,7 +284,7 @@ public class PopupSiriView extends PopupBaseView {
             mIat.setParameter("result_type", resultType);
             mIat.setParameter("language", language);
 
-            mTts.setParameter("vad_enable", "1");
+            mIat.setParameter("vad_enable", "1");
             mIat.setParameter("vad_bos", "10000");
             mIat.setParameter("vad_eos", "1800");
             mIat.setParameter("asr_ptt", "0");
