@@ -62,11 +62,11 @@ public class AddRoomPresenter extends BasePresent<IAddRoomView, BaseModel>{
             public void onSuccess(BaseResponse baseResponse) throws Exception {
                 T(baseResponse.msg);
                 // Any failure reading room_id or sending the MQTT action is swallowed, so the
-                // screen still closes. The MQTT action receives the name untrimmed.
+                // screen still closes. The MQTT action receives the name trimmed, as the server does.
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(baseResponse.datas);
                     String room_id = jsonObject.getString("room_id");
-                    MQttService.getDefultHostDeviceTopicStatic().sendCreateRoomAction(room_id, name);
+                    MQttService.getDefultHostDeviceTopicStatic().sendCreateRoomAction(room_id, name.trim());
                 } catch (Exception e) {
                 }
                 view().addRoomResult(true);
