@@ -167,10 +167,10 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
                         ll.setGravity(Gravity.CENTER_HORIZONTAL);
                         holder.setVisible(R.id.switch_iv, true);
                         View swish = holder.getView(R.id.switch_iv);
-                        swish.setSelected("1".equals(dataBean.sub_devices_json.getString("on_to_value")));
+                        swish.setSelected(dataBean.sub_devices_json != null && "1".equals(dataBean.sub_devices_json.getString("on_to_value")));
                         if ("42".equals(dataBean.type) || "41".equals(dataBean.type)) {
                             //窗帘和窗纱
-                            swish.setSelected(1 <= ToolUtils.String2Int(dataBean.sub_devices_json.getString("percent_to_value")));
+                            swish.setSelected(dataBean.sub_devices_json != null && 1 <= ToolUtils.String2Int(dataBean.sub_devices_json.getString("percent_to_value")));
                         }
                         ll.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -325,10 +325,10 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
                         ll.setGravity(Gravity.CENTER_HORIZONTAL);
                         holder.setVisible(R.id.switch_iv, true);
                         View swish = holder.getView(R.id.switch_iv);
-                        swish.setSelected("1".equals(dataBean.sub_devices_json.getString("on_to_value")));
+                        swish.setSelected(dataBean.sub_devices_json != null && "1".equals(dataBean.sub_devices_json.getString("on_to_value")));
                         if ("42".equals(dataBean.type) || "41".equals(dataBean.type)) {
                             //窗帘和窗纱
-                            swish.setSelected(1 <= ToolUtils.String2Int(dataBean.sub_devices_json.getString("percent_to_value")));
+                            swish.setSelected(dataBean.sub_devices_json != null && 1 <= ToolUtils.String2Int(dataBean.sub_devices_json.getString("percent_to_value")));
                         }
                         ll.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -443,6 +443,7 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
                 //上
                 if (position == 0 || position == 1) {
                     //第一行
+                    layoutParams.topMargin = ResourceUtils.dp2px(context, 0);
                 } else {
                     layoutParams.topMargin = ResourceUtils.dp2px(context, 8);
                 }
@@ -522,6 +523,9 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
                                 //更改图片状态
                                 mCommVH.loadImageResourceByGilde(R.id.sence_iv, isChecked ? dataBean.img1 : dataBean.img2);
                             } catch (Exception e) {
+                                buttonView.setOnCheckedChangeListener(null);
+                                buttonView.setChecked(!isChecked);
+                                buttonView.setOnCheckedChangeListener(this);
                             }
                         }
                     });
