@@ -164,7 +164,7 @@ public class SelectRoomPresenter extends BasePresent<ISelectRoomView, BaseModel>
 
             @Override
             public void onError(Throwable e) {
-
+                view().editResult(false);
             }
         });
     }
