@@ -191,7 +191,7 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 								T.showShort(getMContext(),"权限不足");
 							}
 						}catch (Exception e ){
-
+							T.showShort(getMContext(),"发送失败");
 						}
 					}
 				});
@@ -266,9 +266,12 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 							// check (17). isChecked maps to "1" for on and "0" for off.
 							if(AuthUtils.checkAuth(getMContext(),20,"nc","",true)) {
 								MQttService.getDefultHostDeviceTopicStatic().sendSceneAction(bean.scene_id, isChecked ? "1" : "0");
+							}else{
+								autodapter.notifyDataSetChanged();
 							}
 						}catch (Exception e ){
-
+							autodapter.notifyDataSetChanged();
+							T.showShort(getMContext(),"发送失败");
 						}
 					}
 				});
@@ -422,8 +425,8 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 		refreshLayout.finishRefresh();
 		if(sceneAllBean!=null){
 
-			// Content shows if either list has items. An empty list hides its section without
-			// calling setData, so that adapter keeps its previous items.
+			// Content shows if either list has items. An empty list hides its section and is
+			// still passed to setData, so that adapter drops its previous items.
 			if(sceneAllBean.handListBeans.size()>0||sceneAllBean.autoListBeans.size()>0){
 				ll_empty.setVisibility(View.GONE);
 				refreshLayout.setVisibility(View.VISIBLE);
@@ -433,6 +436,7 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 					handAdapter.setData(sceneAllBean.handListBeans);
 				}else{
 					hand_ll.setVisibility(View.GONE);
+					handAdapter.setData(sceneAllBean.handListBeans);
 				}
 				//自动场景
 				if(sceneAllBean.autoListBeans.size()>0){
@@ -440,10 +444,13 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 					autodapter.setData(sceneAllBean.autoListBeans);
 				}else{
 					auto_ll.setVisibility(View.GONE);
+					autodapter.setData(sceneAllBean.autoListBeans);
 				}
 
 			}else{
 
+				handAdapter.setData(sceneAllBean.handListBeans);
+				autodapter.setData(sceneAllBean.autoListBeans);
 				ll_empty.setVisibility(View.VISIBLE);
 				refreshLayout.setVisibility(View.GONE);
 			}
