@@ -328,6 +328,9 @@ public class SceneDeviceReaSwitchTypeAct extends MvpAct<ISceneDeviceReaSwtichTyp
                 tv_back_right.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (!tv_back_right.isSelected()) {
+                            return;
+                        }
                         SceneConditionBean sceneConditionBean = new SceneConditionBean();
                         // The tab separates the device name from the condition text in the full
                         // description.
@@ -336,8 +339,8 @@ public class SceneDeviceReaSwitchTypeAct extends MvpAct<ISceneDeviceReaSwtichTyp
                         // Each selected row is checked again before it is added. If its text or
                         // its stored choice is missing, the whole submission is dropped with no
                         // event and the screen stays open. Because reSetViewSelect keeps the rows
-                        // exclusive, at most one item is normally added. If no row is selected, an
-                        // event with no items is still posted and the screen closes.
+                        // exclusive, at most one item is normally added. If no row has been chosen,
+                        // nothing is posted and the screen stays open.
                         if (action1_rl.isSelected()) {
                             if (ToolUtils.isNull(desc1_tv.getText().toString()) || presenter.rl_1_actionBean == null) {
                                 return;
