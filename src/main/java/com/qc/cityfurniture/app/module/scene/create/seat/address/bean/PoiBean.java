@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import framework.mvp1.base.bean.BaseBean;
 import framework.mvp1.base.util.ToolUtils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -38,7 +39,9 @@ public class PoiBean extends BaseBean {
         DecimalFormat format = new DecimalFormat("#.############");
         format.setRoundingMode(RoundingMode.HALF_UP);
         String format_2 = format.format(value);
-        String[] re_2 = ("" + ToolUtils.String2Double(format_2)).split("\\.");
+        String plain = BigDecimal.valueOf(ToolUtils.String2Double(format_2)).toPlainString();
+        String sign = plain.startsWith("-") ? "-" : "";
+        String[] re_2 = plain.substring(sign.length()).split("\\.");
         // 整数部分不足3位时前面补零
         while (re_2[0].length()<3) {
             re_2[0] = "0" + re_2[0];
@@ -53,6 +56,6 @@ public class PoiBean extends BaseBean {
         }
 
 
-        return re_2[0] + "." + re_2[1] ;
+        return sign + re_2[0] + "." + re_2[1] ;
     }
 }
