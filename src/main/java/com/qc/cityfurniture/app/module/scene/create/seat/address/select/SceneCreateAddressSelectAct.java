@@ -484,6 +484,10 @@ public class SceneCreateAddressSelectAct extends MvpAct<ISceneCreateAddressSelec
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // The screen may already be destroyed by the time this runs.
+                    if (mMapView == null) {
+                        return;
+                    }
                     //开启百度定位
                     mLocationClient.start();
                 }
