@@ -166,6 +166,7 @@ public class SceneCreateVoiceAct extends MvpAct<ISceneCreateVoiceView, BaseModel
                             // A full refresh rather than a single-item removal, so every row
                             // rebinds its position and delete-icon visibility.
                             mCommAdapter.notifyDataSetChanged();
+                            tv_back_right.setSelected(checkIsReady());
                         }
                     }
                 });
@@ -184,6 +185,7 @@ public class SceneCreateVoiceAct extends MvpAct<ISceneCreateVoiceView, BaseModel
                 // Hard cap of 10 rows. With 10 rows present, tapping add only shows the toast.
                 if (mCommAdapter.getBeanList().size() < 10) {
                     mCommAdapter.addOneData("");
+                    tv_back_right.setSelected(checkIsReady());
                 } else {
                     T.showShort(getMContext(), "最多只能创建10条");
                 }
