@@ -770,11 +770,12 @@ public class SceneEditAct extends MvpAct<ISceneEditView, BaseModel, SceneEditPre
 				@Override
 				public void onClick(View view) {
 					try {
-						// Runs the saved scene with action "2". The toast appears only if sending
-						// does not throw; a failure is silently ignored.
+						// Runs the saved scene with action "2". The success toast appears only if
+						// sending does not throw; a failure shows an error toast instead.
 						MQttService.getDefultHostDeviceTopicStatic().sendSceneAction(sceneDetailBean.scene_id, "2");
 						T.showShort(getMContext(), getString(R.string.scene_all_tx10));
 					} catch (Exception e) {
+						T.showShort(getMContext(), "操作失败");
 					}
 				}
 			});
