@@ -126,6 +126,7 @@ public class HomeSceneListAct extends
                     name_tv.setText("");
                     img_iv.setImageDrawable(null);
                     mHolder.itemView.setOnClickListener(null);
+                    mHolder.itemView.setOnLongClickListener(null);
                 }else{
                     // A non-zero resimg marks the "add" tile built in getDataResult. It gets grey
                     // text and a local image.
@@ -171,7 +172,9 @@ public class HomeSceneListAct extends
                     mHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                         @Override
                         public boolean onLongClick(View v) {
-                            SceneDetailAct.openAct(getMContext(),sceneBean.scene_id);
+                            if (sceneBean.resimg==0){
+                                SceneDetailAct.openAct(getMContext(),sceneBean.scene_id);
+                            }
                             return true;
                         }
                     });
