@@ -127,7 +127,7 @@ public class HomeSceneSequencePresenter extends BasePresent<IHomeSceneSequenceVi
 
             @Override
             public void onError(Throwable e) {
-                view().changeResult(false);
+                view().removeResult(false,sceneListBean);
             }
 
 
