@@ -307,6 +307,7 @@ public class MQttService extends Service {
                 MLogUtils.get().save("MQTT start reconnecting!!");
 
             // 重连时如果存在mq直接释放mq连接
+            List<String> hostSns = new ArrayList<>(subscribeBeanMap.keySet());
             releastMqttM();
             // 服务器地址（协议+地址+端口号）
             String serverURI = NET_URL.getInstance().getMqttUrl();
@@ -325,8 +326,10 @@ public class MQttService extends Service {
             MLogUtils.get().save("mqttClientId:" + mqttClientId);
             // A new client object is made on every call, and releastMqttM has already set the old
             // one to null. Beans built before this point were released together with the old
-            // client.
+            // client and are rebuilt here for the same hosts on the new client.
             mqttAndroidClient = new MqttAndroidClient(this, serverURI, mqttClientId);
+            for (String hostSn : hostSns)
+                subscribeHostDeviceTopic(hostSn);
             // 回调
             mqttAndroidClient.setCallback(new MqttCallback() {
                 @Override
@@ -817,9 +820,9 @@ public class MQttService extends Service {
                     for (Map.Entry<String, MQttSubscribeBean> subscribeBean : subscribeBeanMap.entrySet()) {
                         // setCleanSession(true) makes the broker forget subscriptions on every
                         // connect, so each successful connect has to subscribe again. Only beans
-                        // in subscribeBeanMap at this moment are resubscribed. releastMqttM at the
-                        // start of initMQtt has already emptied that map, so only beans added
-                        // after that release are covered here.
+                        // in subscribeBeanMap at this moment are resubscribed. initMQtt rebuilds
+                        // the beans of the hosts that were subscribed before the release, so they
+                        // are covered here.
                         subscribeBean.getValue().reSubscribe();
                     }
 
@@ -917,6 +920,7 @@ public class MQttService extends Service {
                     service.sendMessage(hostDeviceSn, message);
                 }
             }, 1000);
+            return;
         }
         {
             try {
