@@ -198,7 +198,9 @@ public class MQttSubscribeBean extends BaseBean {
           // arrives falls through without subscribing. Nulling the client makes every later
           // sendMessage return early, so the bean cannot send again after release.
           keepAlive=false;
-          keepAliveHandle.removeMessages(1);
+          if(keepAliveHandle!=null){
+              keepAliveHandle.removeMessages(1);
+          }
           mqttAndroidClient=null;
           Log.i("MQttService","设备"+deivceSn+"已释放 ");
           MLogUtils.get().save("设备"+deivceSn+"已释放 ");
@@ -1137,9 +1139,9 @@ public class MQttSubscribeBean extends BaseBean {
 
         JSONObject jsonObject=bulidActionCommJson("playLocalSong",deviceType,deviceSN);
         jsonObject.put("index",playIndex);
-        // entities is always present. A null list is replaced by "[]"; otherwise fastjson
+        // entities is always present. A null list is replaced by an empty array; otherwise fastjson
         // serializes each MusicSongListBean.
-        jsonObject.put("entities",list==null?"[]":list);
+        jsonObject.put("entities",list==null?new JSONArray():list);
         sendMessage(jsonObject.toJSONString());
     }
 
