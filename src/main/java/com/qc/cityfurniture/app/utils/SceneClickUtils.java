@@ -35,14 +35,23 @@ public class SceneClickUtils {
                     }
                     return;
                 } else {
+                    if (time != 0) {
+                        // An earlier tap is still pending and is too old to form a double, so its single is sent now.
+                        try {
+                            MQttService.getDefultHostDeviceTopicStatic().sendSceneKeypressedAction(deviceType, deviceSn, "1", btnIndex);
+
+                        } catch (Exception e) {
+                        }
+                    }
                     view.setTag(R.id.scene_btn_click_time, cur);
+                    final long tapTime = cur;
                     // 延时判断期间没有第二次点击则按单击处理
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // 0 here means a double tap already used this tap, so no single is
-                            // sent. A lone tap is sent 500 ms after it happens.
-                            if (ToolUtils.String2Long(view.getTag(R.id.scene_btn_click_time).toString()) == 0)
+                            // A tag other than this tap's time means a double tap already used this tap,
+                            // or a later tap already sent its single. Otherwise it is sent 500 ms after it happens.
+                            if (ToolUtils.String2Long(view.getTag(R.id.scene_btn_click_time).toString()) != tapTime)
                                 return;
 
                             view.setTag(R.id.scene_btn_click_time, 0);
