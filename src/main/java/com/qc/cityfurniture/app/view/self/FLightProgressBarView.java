@@ -160,7 +160,7 @@ public class FLightProgressBarView extends View {
         // Centers the track in the area above the labels. onMeasure makes that area the knob
         // diameter, so the defaults give (56 - 40) / 2 = 8.
         float offset = (mViewHeight - textHeight - textMargin - mProgress_height)/2;
-        // Geometry is recomputed on every draw. setProgress and getmProgressValue use the values
+        // Geometry is recomputed on every draw. setProgress and onTouchEvent use the values
         // left by the last draw.
         progressMargin = mProgress_circle_height / 2;
         mProgress_width = mViewWidth - 2 * progressMargin;
@@ -208,11 +208,12 @@ public class FLightProgressBarView extends View {
      * at 65% of the track gives (0.35 / 0.7) * 100 = 50.
      */
     public float getmProgressValue() {
-        if(mProgressX<=mSeparateX){
-            mProgressValue = (mProgressX-progressMargin)/ mSeparateWidth;
+        float ratio = mProgress_progress_bar / mMaxProgress;
+        if(ratio<=0.3f){
+            mProgressValue = ratio / 0.3f;
             mProgressValue = floatFromat(mProgressValue,2);
         }else{
-            mProgressValue = ((mProgressX-progressMargin-(mSeparateX-progressMargin))/ (mProgress_width-mSeparateWidth))*mMaxProgress;
+            mProgressValue = ((ratio-0.3f)/ 0.7f)*mMaxProgress;
             mProgressValue = floatFromat(mProgressValue,0);
             if(mProgressValue<1){
                 mProgressValue = 1;
@@ -272,9 +273,8 @@ public class FLightProgressBarView extends View {
             this.getParent().requestDisallowInterceptTouchEvent(true);
             isMoved = true;
             int x = (int) event.getX();
-            // x is scaled by the whole view width while the knob is drawn on the inset track, so
-            // knob and finger coincide only at the center.
-            setProgress(x/(float)mViewWidth*mMaxProgress);
+            // x is scaled by the inset track, where the knob is drawn.
+            setProgress((x - progressMargin)/mProgress_width*mMaxProgress);
             Log.i(TAG,"x:" + x);
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -284,7 +284,7 @@ public class FLightProgressBarView extends View {
             }else{//点击动
                 // A tap without movement jumps to where the finger went down.
                 int x = downX;
-                setProgress(x/(float)mViewWidth*mMaxProgress);
+                setProgress((x - progressMargin)/mProgress_width*mMaxProgress);
                 invalidate();
             }
             downX = 0;
