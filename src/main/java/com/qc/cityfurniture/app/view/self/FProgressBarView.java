@@ -175,7 +175,7 @@ public class FProgressBarView extends View {
             }else{//点击动
                 // A tap without movement jumps to where the finger went down.
                 int x = downX;
-                setProgress((int) (x/(float)mViewWidth*mMaxProgress),true);
+                setProgress((int) ((x - mProgress_circle_height / 2) / (mViewWidth - mProgress_circle_height) * mMaxProgress),true);
                 invalidate();
             }
             downX = 0;
