@@ -168,9 +168,9 @@ public class LightProgressBarView extends View {
             if (!isMoved) {
                 int currentX = (int) event.getX();
                 float mpX = (float) currentX / mWidth;
-                // The tap position maps to x / width * range without adding min. At 100px on a
-                // 400px view with range 100, that is 25.
-                int progress = (int) (mpX * (mMaxProgress - mMinProgress));
+                // The tap position maps to min + x / width * range. At 100px on a
+                // 400px view with min 0 and range 100, that is 25.
+                int progress = (int) (mMinProgress + mpX * (mMaxProgress - mMinProgress));
                 setProgress(progress);
                 invalidate();
             }
