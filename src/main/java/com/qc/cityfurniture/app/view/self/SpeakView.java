@@ -119,6 +119,7 @@ public class SpeakView extends RelativeLayout {
                     case MotionEvent.ACTION_UP:
                         speak_iv.setSelected(false);
                         try {
+                            stalkTip.setOnCompletionListener(null);
                             mIat.stopListening();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -238,6 +239,7 @@ public class SpeakView extends RelativeLayout {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // 开始听写
+                    mIatResults.clear();
                     int ret = mIat.startListening(new RecognizerListener() {
                         @Override
                         public void onVolumeChanged(int i, byte[] bytes) {
@@ -273,16 +275,26 @@ public class SpeakView extends RelativeLayout {
                         @Override
                         public void onResult(RecognizerResult recognizerResult, boolean b) {
                             try {
-                                // Every non-empty result replaces the text box contents and starts
-                                // a scene lookup. An empty result only reveals the text box.
+                                // Fragments are collected until the last one; a non-empty sentence
+                                // replaces the text box contents and starts a scene lookup. An
+                                // empty result only reveals the text box.
                                 String result = JsonParser.parseIatResult(recognizerResult.getResultString());
+                                mIatResults.put(JSONObject.parseObject(recognizerResult.getResultString()).getString("sn"), result);
                                 text_rl.setVisibility(VISIBLE);
-                                if (!ToolUtils.isNull(result)) {
-                                    if (speak_iv != null) {
-                                        speak_iv.setSelected(false);
+                                if (b) {
+                                    StringBuilder text = new StringBuilder();
+                                    for (String part : mIatResults.values()) {
+                                        text.append(part);
                                     }
-                                    content_et.setText(result);
-                                    findSceneAction(true);
+                                    mIatResults.clear();
+                                    result = text.toString();
+                                    if (!ToolUtils.isNull(result)) {
+                                        if (speak_iv != null) {
+                                            speak_iv.setSelected(false);
+                                        }
+                                        content_et.setText(result);
+                                        findSceneAction(true);
+                                    }
                                 }
                                 // The session opened by showView() ends after its first result.
                                 if (isFirsetReCord) {
@@ -295,7 +307,10 @@ public class SpeakView extends RelativeLayout {
 
                         @Override
                         public void onError(SpeechError speechError) {
-
+                            if (speak_iv != null) {
+                                speak_iv.setSelected(false);
+                            }
+                            T.showShort(getContext(), "听写失败,错误码：" + speechError.getErrorCode());
                         }
 
                         @Override
@@ -389,7 +404,7 @@ public class SpeakView extends RelativeLayout {
             mIat.setParameter("result_type", resultType);
             // 设置语言
             mIat.setParameter("language", language);
-            mTts.setParameter("vad_enable", "1");//设置vad_enable参数，打开端点检测功能
+            mIat.setParameter("vad_enable", "1");//设置vad_enable参数，打开端点检测功能
             // 设置语音前端点:静音超时时间，即用户多长时间不说话则当做超时处理
             mIat.setParameter("vad_bos", "10000");
             // 设置语音后端点:后端点静音检测时间，即用户停止说话多长时间内即认为不再输入，
