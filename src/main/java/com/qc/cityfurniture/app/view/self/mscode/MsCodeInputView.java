@@ -96,7 +96,7 @@ public class MsCodeInputView extends LinearLayout {
                         EditText et = (EditText) v;
                         if (TextUtils.isEmpty(et.getText())) {
                             int index = ToolUtils.String2Int(et.getTag().toString()) - 1;
-                            if (index >= 0) {
+                            if (index >= 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
                                 editTextViews.get(index).requestFocus();
                             }
                             return true;
