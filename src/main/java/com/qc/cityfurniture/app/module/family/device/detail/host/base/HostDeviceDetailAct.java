@@ -259,6 +259,7 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
                 // also stored on the bean, so the next check compares against it.
                 version_tv.setText(JSONObject.parseObject(event. orginMessage).getString("ota_id"));
                 ((HostDeviceBean) presenter.deviceBean).ota_id=version_tv.getText().toString();
+                ((HostDeviceBean) presenter.deviceBean).fw_version = ((HostDeviceBean) presenter.deviceBean).ota_id;
             }
         }catch (Exception e){}
     }

@@ -261,6 +261,7 @@ public class CenterAirDeviceSettingAct extends MvpAct<ICenterAirDeviceSettingVie
                 JSONObject jsonObject = JSONObject.parseObject(event.orginMessage);
                 version_tv.setText(jsonObject.getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
 

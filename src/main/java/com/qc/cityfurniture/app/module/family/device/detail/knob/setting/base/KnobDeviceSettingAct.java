@@ -244,10 +244,11 @@ public class KnobDeviceSettingAct extends MvpAct<IKnobDeviceSettingView, IKnobDe
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 T.showShort(getMContext(), getString(R.string.check_version_tx4));
                 // orginMessage is parsed as JSON. Its "ota_id" becomes the shown version and is
-                // stored in deviceBean.ota_id.
+                // stored in deviceBean.ota_id and fw_version.
                 JSONObject msgJson = JSONObject.parseObject(busEvent.orginMessage);
                 version_tv.setText(msgJson.getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
         }

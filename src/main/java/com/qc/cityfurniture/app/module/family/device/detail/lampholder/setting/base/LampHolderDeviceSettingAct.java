@@ -241,6 +241,7 @@ public class LampHolderDeviceSettingAct extends MvpAct<ILampHolderDeviceSettingV
                 version_tv.setText(job.getString("ota_id"));
                 // Copied back from the label, so the bean and the screen hold the same text.
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
 

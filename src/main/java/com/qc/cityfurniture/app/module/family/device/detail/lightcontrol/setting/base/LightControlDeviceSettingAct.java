@@ -296,9 +296,10 @@ public class LightControlDeviceSettingAct extends MvpAct<ILightControlDeviceSett
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 T.showShort(getMContext(), getString(R.string.check_version_tx4));
                 // The displayed version comes from ota_id in the message and is copied into
-                // deviceBean.ota_id. fw_version stays unchanged.
+                // deviceBean.ota_id and fw_version.
                 version_tv.setText(JSONObject.parseObject(event.orginMessage).getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
         }

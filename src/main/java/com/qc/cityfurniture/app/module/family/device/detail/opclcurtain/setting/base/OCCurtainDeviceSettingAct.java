@@ -356,6 +356,7 @@ public class OCCurtainDeviceSettingAct extends MvpAct<IOCCurtainDeviceSettingVie
                 String ota_id = resultJSONObject.getString("ota_id");
                 version_tv.setText(ota_id);
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
 
             }
         } catch (Exception e) {

@@ -277,6 +277,7 @@ public class PanelDeviceSettingAct extends MvpAct<IPanelDeviceSettingView,IPanel
                 // fw_version keeps its old value.
                 version_tv.setText(jsonObj.getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
 
             }
         }catch (Exception e){}

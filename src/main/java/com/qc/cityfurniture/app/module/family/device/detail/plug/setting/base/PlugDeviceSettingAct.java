@@ -328,6 +328,7 @@ public class PlugDeviceSettingAct extends MvpAct<IPlugDeviceSettingView, IPlugDe
             JSONObject object = JSONObject.parseObject(event.orginMessage);
             version_tv.setText(object.getString("ota_id"));
             presenter.deviceBean.ota_id = version_tv.getText().toString();
+            presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
 
         } catch (Exception e) {
 

@@ -274,6 +274,7 @@ public class ReaSwitchDeviceSettingAct extends MvpAct<IReaSwitchDeviceSettingVie
                 version_tv.setText(JSONObject.parseObject(event.orginMessage).getString("ota_id"));
                 // The bean's ota_id is copied from the label, so both hold the same text.
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
         }

@@ -378,6 +378,7 @@ public class RedPanelDeviceSettingAct extends MvpAct<IRedPanelDeviceSettingView,
                 // ota_id, so the two stay equal.
                 version_tv.setText(jsonObject.getString("ota_id"));
                 presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
 
             }
         } catch (Exception e) {

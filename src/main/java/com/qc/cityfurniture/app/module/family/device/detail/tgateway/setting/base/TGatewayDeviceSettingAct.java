@@ -280,6 +280,7 @@ public class TGatewayDeviceSettingAct
                 // Only ota_id is updated; fw_version keeps the last fetched value, which the info
                 // page still shows.
                 this.presenter.deviceBean.ota_id = version_tv.getText().toString();
+                this.presenter.deviceBean.fw_version = this.presenter.deviceBean.ota_id;
             }
         } catch (Exception e) {
 
