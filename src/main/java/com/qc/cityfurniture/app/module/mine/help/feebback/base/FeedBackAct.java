@@ -229,7 +229,7 @@ public class FeedBackAct extends MvpAct<IFeedBackView, BaseModel, FeedBackPresen
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(startDate.get(Calendar.YEAR) - 1000, 12, 31);
+        startDate.set(startDate.get(Calendar.YEAR) - 1000, Calendar.DECEMBER, 31);
         endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
 
         // Year, month, day, hour and minute are shown and seconds are hidden. This matches the

@@ -195,7 +195,7 @@ public class DoorLockAddKeyCardAct extends MvpAct<IDoorLockAddKeyCardView, BaseM
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         // The upper limit of the picker is roughly a thousand years ahead.
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         // an already chosen start time in the past widens the selectable range back to it
         if (presenter.startDate != null) {
             selectedDate.setTime(presenter.startDate);
@@ -265,7 +265,7 @@ public class DoorLockAddKeyCardAct extends MvpAct<IDoorLockAddKeyCardView, BaseM
         startDate.setTime(presenter.startDate);
         startDate.add(Calendar.MINUTE,1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         // selectedDate and startDate become the same Calendar here, so the picker opens at start
         // plus one minute.
         if (presenter.endDate == null) {

@@ -324,7 +324,7 @@ public class DoorLockAddKeyCodeAct extends MvpAct<IDoorLockAddKeyCodeView, BaseM
         Calendar start = Calendar.getInstance();
         Calendar selectedDate = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
-        end.set(start.get(Calendar.YEAR) + 1000, 12, 31);
+        end.set(start.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
 
         if (presenter.startDate != null) {
             selectedDate.setTime(presenter.startDate);
@@ -406,7 +406,7 @@ public class DoorLockAddKeyCodeAct extends MvpAct<IDoorLockAddKeyCodeView, BaseM
         start.setTime(presenter.startDate);
         start.add(Calendar.MINUTE, 1);
 
-        end.set(start.get(Calendar.YEAR) + 1000, 12, 31);
+        end.set(start.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
 
         if (presenter.endDate == null) {
             selectedDate = start;

@@ -252,7 +252,7 @@ public class DoorLockAddKeyFingerprintAct extends MvpAct<IDoorLockAddKeyFingerpr
         Calendar endDate = Calendar.getInstance();
         // The upper bound is about 1000 years past the current year. The lower bound is now, so a
         // start in the past cannot be picked.
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         if (presenter.startDate == null) {
             selectedDate = startDate;
         } else {
@@ -322,7 +322,7 @@ public class DoorLockAddKeyFingerprintAct extends MvpAct<IDoorLockAddKeyFingerpr
         // the earliest end.
         startDate.add(Calendar.MINUTE, 1);
 
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         if (presenter.endDate == null) {
             selectedDate = startDate;
         } else {

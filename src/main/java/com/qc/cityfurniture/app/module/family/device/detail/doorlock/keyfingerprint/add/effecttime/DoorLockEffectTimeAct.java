@@ -363,7 +363,7 @@ public class DoorLockEffectTimeAct extends MvpAct<IDoorLockEffectTimeView, BaseM
 
         // The upper bound lies about a thousand years past the lower bound's year, so in practice
         // it never limits a choice.
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);//结束时间
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);//结束时间
 
         // Only the year, month and day wheels are shown, because the times of day come from the
         // separate time popups.
@@ -437,7 +437,7 @@ public class DoorLockEffectTimeAct extends MvpAct<IDoorLockEffectTimeView, BaseM
         startDate.setTime(presenter.startDate);
         selectedDate.setTime(cacheEDate);
 
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);//结束时间
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);//结束时间
 
         enddate_pv = new MineTimePickerBuilder(this, new OnTimeSelectListener() {
             @Override

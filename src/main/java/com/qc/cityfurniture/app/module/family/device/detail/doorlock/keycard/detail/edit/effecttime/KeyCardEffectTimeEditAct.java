@@ -177,7 +177,7 @@ public class KeyCardEffectTimeEditAct extends MvpAct<IKeyCardEffectTimeEditView,
         }
         // The upper bound is about a thousand years after the lower bound's year, so there is no
         // practical limit.
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
 
         //时间选择器
         MineTimePickerView pvTimesEndDate = new MineTimePickerBuilder(this, new OnTimeSelectListener() {
@@ -251,7 +251,7 @@ public class KeyCardEffectTimeEditAct extends MvpAct<IKeyCardEffectTimeEditView,
         // allows 08:01 at the earliest.
         startDate.setTime(presenter.startDate);
         startDate.add(Calendar.MINUTE, 1);
-        endDate.set(startDate.get(Calendar.YEAR) + 1000, 12, 31);
+        endDate.set(startDate.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);
         /*起始时间拥有默认值*/
         selectedDate.setTime(presenter.startDate);
         // The default selection is the existing end, or else the start.

@@ -408,7 +408,7 @@ public class KeyFpCyclicEffectTimeEditAct extends MvpAct<IKeyFpCyclicEffectTimeE
         final Calendar startDate = Calendar.getInstance();
         final Calendar endDate = Calendar.getInstance();
         sdate.setTime(cacheSDate);
-        sdate.set(Calendar.HOUR, 0);
+        sdate.set(Calendar.HOUR_OF_DAY, 0);
         sdate.set(Calendar.MINUTE, 0);
         sdate.set(Calendar.SECOND, 0);
         sdate.set(Calendar.MILLISECOND, 0);

@@ -156,9 +156,7 @@ public class KeyFingerprintEffectTimeEditAct extends MvpAct<IKeyFingerprintEffec
             }
         }
 
-        // Month index 12 rolls over under the default lenient Calendar, so the upper bound falls
-        // on 31 January of year plus 1001.
-        endCal.set(startCal.get(Calendar.YEAR) + 1000, 12, 31);//1000年，足足够用了。
+        endCal.set(startCal.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);//1000年，足足够用了。
 
         // 时间选择器 ，自定义布局
         stimeView = new MineTimePickerBuilder(this, new OnTimeSelectListener() {
@@ -237,7 +235,7 @@ public class KeyFingerprintEffectTimeEditAct extends MvpAct<IKeyFingerprintEffec
         // 10:30 start allows 10:31 at the earliest.
         startCal.setTime(presenter.startDate);
         startCal.add(Calendar.MINUTE, 1);
-        endCal.set(startCal.get(Calendar.YEAR) + 1000, 12, 31);//1000年，足足够用了。
+        endCal.set(startCal.get(Calendar.YEAR) + 1000, Calendar.DECEMBER, 31);//1000年，足足够用了。
         if (presenter.endDate != null) {
             selectCalendar.setTime(presenter.endDate);
         }
