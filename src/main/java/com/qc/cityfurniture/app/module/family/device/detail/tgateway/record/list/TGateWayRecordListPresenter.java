@@ -39,7 +39,9 @@ public class TGateWayRecordListPresenter extends BasePresent<ITGateWayRecordList
             return;
         }
         // A refresh restarts at page 1. Load-more keeps now_page, which only advances on success,
-        // so a failed page is asked for again next time.
+        // so a failed page is asked for again next time. A failed refresh keeps the rows shown
+        // and so returns to the page before it.
+        final int prevPage = recordlog_req.now_page;
         if (isRefresh) {
             recordlog_req.now_page = 1;
         }
@@ -62,6 +64,7 @@ public class TGateWayRecordListPresenter extends BasePresent<ITGateWayRecordList
             public void onError(Throwable throwable) {
                 // Reported as a refresh with no data, so the view keeps its rows and stops
                 // loading.
+                if (isRefresh) recordlog_req.now_page = prevPage;
                 view().getLogListResult(true, null);
             }
 
