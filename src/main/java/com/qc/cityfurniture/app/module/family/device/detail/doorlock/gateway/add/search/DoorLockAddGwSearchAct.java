@@ -297,6 +297,7 @@ public class DoorLockAddGwSearchAct extends MvpAct<IDoorLockAddGwSearchView, Bas
                             } else if (System.currentTimeMillis() - bean.getDate() >= TIMEOUT) {
                                 deviceAdapter.getBeanList().remove(i);
                                 size = deviceAdapter.getBeanList().size();
+                                i--;
                             }
                         }
                         if (!isInList) {
