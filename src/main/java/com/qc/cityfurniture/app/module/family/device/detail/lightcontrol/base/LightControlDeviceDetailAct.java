@@ -24,6 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import framework.mvp1.base.f.MvpAct;
 import framework.mvp1.base.util.GlideUtils;
+import framework.mvp1.base.util.T;
 import framework.mvp1.base.util.ToolUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -188,6 +189,7 @@ public class LightControlDeviceDetailAct extends MvpAct<ILightControlDeviceDetai
                     MQttService.getDefultHostDeviceTopicStatic().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn,
                             switch_iv.isSelected() ? "0" : "1");
                 } catch (Exception e) {
+                    T.showShort(getMContext(), "操作失败");
                 }
             }
         });

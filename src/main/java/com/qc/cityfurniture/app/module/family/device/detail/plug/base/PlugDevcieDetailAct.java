@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import framework.mvp1.base.f.MvpAct;
 import framework.mvp1.base.util.GlideUtils;
+import framework.mvp1.base.util.T;
 import framework.mvp1.base.util.ToolUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -105,7 +106,7 @@ public class PlugDevcieDetailAct extends MvpAct<IPlugDevcieDetailView,IPlugDevci
                         // otherwise. The switch view is not changed here; it follows the response
                         // event handled below.
                         MQttService.getDefultHostDeviceTopicStatic().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, switch_iv.isSelected()?"0":"1");
-                    }catch (Exception e){}
+                    }catch (Exception e){T.showShort(getMContext(), "操作失败");}
                 }
             }
         });

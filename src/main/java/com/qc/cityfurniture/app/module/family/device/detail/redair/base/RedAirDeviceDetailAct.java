@@ -164,10 +164,11 @@ public class RedAirDeviceDetailAct extends MvpAct<IRedAirDeviceDetailView, BaseM
             @Override
             public void onClick(View v) {
                 try {
-                    // Before the first load deviceBean is null; the exception is swallowed and
+                    // Before the first load deviceBean is null; the exception is shown as a failure and
                     // nothing is sent.
                     MQttService.getDefultHostDeviceTopicStatic().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, switch_iv.isSelected() ? "0" : "1");
                 } catch (Exception e) {
+                    T.showShort(getMContext(), "操作失败");
                 }
             }
         });
