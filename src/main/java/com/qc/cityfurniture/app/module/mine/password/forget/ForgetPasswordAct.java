@@ -166,7 +166,7 @@ public class ForgetPasswordAct extends MvpAct<IForgetPasswordView, IForgetPasswo
                 // the matching input type.
                 newpsw_show_iv.setSelected(!newpsw_show_iv.isSelected());
                 if (newpsw_show_iv.isSelected()) {
-                    ed_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ed_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 } else {
                     ed_new_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -179,7 +179,7 @@ public class ForgetPasswordAct extends MvpAct<IForgetPasswordView, IForgetPasswo
             public void onClick(View v) {
                 comfirmpsw_show_iv.setSelected(!comfirmpsw_show_iv.isSelected());
                 if (comfirmpsw_show_iv.isSelected()) {
-                    ed_affirm_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    ed_affirm_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 } else {
                     ed_affirm_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

@@ -103,7 +103,7 @@ public class ModifyPasswordAct extends MvpAct<IModifyPasswordView, BaseModel, Mo
                 // plain form.
                 orginpsw_show_iv.setSelected(!orginpsw_show_iv.isSelected());
                 if(orginpsw_show_iv.isSelected()){
-                    orginphone_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    orginphone_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }else{
                     orginphone_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -138,7 +138,7 @@ public class ModifyPasswordAct extends MvpAct<IModifyPasswordView, BaseModel, Mo
                 // This is the same toggle as the original-password field.
                 newpsw_show_iv.setSelected(!newpsw_show_iv.isSelected());
                 if(newpsw_show_iv.isSelected()){
-                    newpassword_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    newpassword_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }else{
                     newpassword_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
@@ -172,7 +172,7 @@ public class ModifyPasswordAct extends MvpAct<IModifyPasswordView, BaseModel, Mo
             public void onClick(View view) {
                 comfirmpsw_show_iv.setSelected(!comfirmpsw_show_iv.isSelected());
                 if(comfirmpsw_show_iv.isSelected()){
-                    repassword_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    repassword_et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                 }else{
                     repassword_et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
