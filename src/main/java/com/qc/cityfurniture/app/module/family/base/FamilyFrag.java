@@ -239,11 +239,11 @@ public class FamilyFrag extends MvpFrag<IFamilyView, IFamilyModel, FamilyPresent
                         mainll.setGravity(Gravity.CENTER_HORIZONTAL);
                         vh.setVisible(R.id.switch_iv, true);
                         View switch_iv = vh.getView(R.id.switch_iv);
-                        switch_iv.setSelected("1".equals(bean.sub_devices_json.getString("on_to_value")));
+                        switch_iv.setSelected(bean.sub_devices_json != null && "1".equals(bean.sub_devices_json.getString("on_to_value")));
                         // For types 41 and 42, the switch state comes from percent_to_value being
                         // above 0. This replaces the on_to_value state set just before.
                         if ("42".equals(bean.type) || "41".equals(bean.type)) {
-                            switch_iv.setSelected(ToolUtils.String2Int(bean.sub_devices_json.getString("percent_to_value")) > 0 ? true : false);
+                            switch_iv.setSelected(bean.sub_devices_json != null && ToolUtils.String2Int(bean.sub_devices_json.getString("percent_to_value")) > 0 ? true : false);
                         }
                         mainll.setOnClickListener(new View.OnClickListener() {
                             @Override
