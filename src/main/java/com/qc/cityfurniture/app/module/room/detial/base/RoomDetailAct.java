@@ -935,6 +935,7 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
             scene_mian_ll.setVisibility(View.GONE);
             scene_rcy.setVisibility(View.GONE);
             scene_empty_ll.setVisibility(View.VISIBLE);
+            sceneAdapter.setData(roomDetailBean.scene_data);
         }
 
         // When neither list has items, both sections are made visible again so the page is never
