@@ -188,6 +188,7 @@ public class FamilyFrag extends MvpFrag<IFamilyView, IFamilyModel, FamilyPresent
 
                                         T.showShort(context, getString(R.string.scene_create_tx20));
                                     } catch (Exception e) {
+                                        T.showShort(getMContext(),"发送失败");
                                     }
                                 } else {
                                     T.showShort(getMContext(), getString(R.string.scene_create_tx19));

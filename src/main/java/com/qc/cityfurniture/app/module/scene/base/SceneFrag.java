@@ -293,7 +293,7 @@ public class SceneFrag extends MvpFrag<ISceneView,ISceneModel,ScenePresenter> im
 								T.showShort(getMContext(),"权限不足");
 							}
 						}catch (Exception e ){
-
+							T.showShort(getMContext(),"发送失败");
 						}
 					}
 				});

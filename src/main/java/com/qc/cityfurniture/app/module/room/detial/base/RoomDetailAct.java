@@ -482,6 +482,7 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
                                 }
                                 MQttService.getDefultHostDeviceTopicStatic().sendSceneAction(dataBean.scene_id, "2");
                             } catch (Exception e) {
+                                T.showShort(getMContext(),"发送失败");
                             }
                         }
                     });
@@ -549,6 +550,7 @@ public class RoomDetailAct extends MvpAct<IRoomDetailView, BaseModel, RoomDetail
 
                                 MQttService.getDefultHostDeviceTopicStatic().sendSceneAction(dataBean.scene_id, "2");
                             } catch (Exception e) {
+                                T.showShort(getMContext(),"发送失败");
                             }
                         }
                     });

@@ -33,6 +33,7 @@ import framework.mvp1.base.f.BaseModel;
 import framework.mvp1.base.f.MvpAct;
 import framework.mvp1.base.util.GlideUtils;
 import framework.mvp1.base.util.ResourceUtils;
+import framework.mvp1.base.util.T;
 import framework.mvp1.base.util.ToolUtils;
 
 import java.util.ArrayList;
@@ -159,6 +160,7 @@ public class HomeSceneListAct extends
                                     try {
                                         MQttService.getDefultHostDeviceTopicStatic().sendSceneAction(sceneBean.scene_id,"2");
                                     } catch (Exception e) {
+                                        T.showShort(getMContext(),"发送失败");
                                     }
                                 }else{
                                     framework.mvp1.base.util.T.showShort(getMContext(), getString(R.string.scene_create_tx19));
