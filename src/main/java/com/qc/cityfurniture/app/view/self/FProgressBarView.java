@@ -159,10 +159,10 @@ public class FProgressBarView extends View {
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             this.getParent().requestDisallowInterceptTouchEvent(true);
             isMoved = true;
-            // Dragging is relative to the press. With width 500 and max 100, pressing at 40 and
-            // moving 50 px gives 40 + 50 / 500 * 100 = 50.
+            // Dragging is relative to the press, over the track inset by the knob. With width 556,
+            // knob 56 and max 100, pressing at 40 and moving 50 px gives 40 + 50 / 500 * 100 = 50.
             int x = (int) event.getX()- downX;
-            setProgress((int) (downProgress+ x/(float)mViewWidth*mMaxProgress),true);
+            setProgress((int) (downProgress+ x/(mViewWidth - mProgress_circle_height)*mMaxProgress),true);
             invalidate();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.getParent().requestDisallowInterceptTouchEvent(false);
@@ -170,7 +170,7 @@ public class FProgressBarView extends View {
                 // On lift after a drag, progress comes from the absolute lift position, not the
                 // relative offset used while moving.
                 int x = (int) event.getX();
-                setProgress((int) (x/(float)mViewWidth*mMaxProgress),true);
+                setProgress((int) ((x - mProgress_circle_height / 2) / (mViewWidth - mProgress_circle_height) * mMaxProgress),true);
                 invalidate();
             }else{//点击动
                 // A tap without movement jumps to where the finger went down.
