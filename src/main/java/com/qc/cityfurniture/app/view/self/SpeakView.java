@@ -461,6 +461,8 @@ public class SpeakView extends RelativeLayout {
     public void dismiss() {
         // Hiding comes first, so isShow() turns false and mySay() refuses new sessions.
         setVisibility(GONE);
+        // A tip still playing must not start listening once it ends.
+        stalkTip.setOnCompletionListener(null);
         if (mIat.isListening()) {
             mIat.stopListening();
         }
