@@ -46,6 +46,7 @@ public class DeviceListPresenter extends BasePresent<IDeviceListView,IDeviceList
 
             @Override
             public void onError(Throwable e) {
+                view().getDataResult(null);
             }
         });
     }

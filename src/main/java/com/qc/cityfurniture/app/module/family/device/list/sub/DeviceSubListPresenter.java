@@ -56,7 +56,7 @@ public class DeviceSubListPresenter extends BasePresent<IDeviceSubListView, IDev
 
             @Override
             public void onError(Throwable e) {
-
+                view().getDataResult(null);
             }
         });
 

@@ -33,7 +33,7 @@ public class RollbackSelectPresenter extends BasePresent<IRollBackSelectView, Ba
 
             @Override
             public void onError(Throwable e) {
-
+                view().getResult(null);
             }
 
             @Override

@@ -8,6 +8,7 @@ import framework.mvp1.base.f.BasePresent;
 import framework.mvp1.base.net.BaseResponse;
 import framework.mvp1.base.util.ToolUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FragDoorLockDeviceKeyPresenter extends BasePresent<IFragDoorLockDeviceKeyView, BaseModel> {
@@ -39,7 +40,7 @@ public class FragDoorLockDeviceKeyPresenter extends BasePresent<IFragDoorLockDev
             }
             @Override
             public void onError(Throwable e) {
-
+                view().showKeysInfo(new ArrayList<Integer>());
             }
         });
     }
