@@ -203,6 +203,14 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
+    public void dimmerBrightnessShownBeforeTheBarIsDrawn() throws Exception {
+        LightControlDeviceDetailAct light = open(LightControlDeviceDetailAct.class, "77", "40017");
+        FLightProgressBarView bar = light.findViewById(R.id.bar);
+        float seeded = Float.parseFloat(sub("SN770017", "brightness_to_value"));
+        waitFor("bar shows the brightness", () -> Math.abs(bar.getmProgressValue() - seeded) < 0.01f);
+    }
+
+    @Test
     public void H11_knobBatteryAndOnline() throws Exception {
         KnobDeviceDetailAct knob = open(KnobDeviceDetailAct.class, "66", "40016");
         View root = knob.findViewById(android.R.id.content);

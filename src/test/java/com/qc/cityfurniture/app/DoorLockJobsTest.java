@@ -58,6 +58,8 @@ import com.qc.cityfurniture.app.view.self.mscode.MsCodeInputView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -413,6 +415,20 @@ public class DoorLockJobsTest extends AppTest {
         waitFor("lock refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("操作失败"));
         pause(500);
         assertEquals("864209", lockRow().getString("noKeyPwd"));
+    }
+
+    @Test
+    public void adminPasscodeReachesServerWhenScreenLeftBeforeLockReplies() throws Exception {
+        DoorLockDeviceInfoAct info = openInfo();
+        click(info, R.id.manager_rl);
+        ActivityController<ManagerKeyCodeSetAct> c =
+                Robolectric.buildActivity(ManagerKeyCodeSetAct.class, shadowOf(info).getNextStartedActivity()).setup();
+        click(c.get(), R.id.apsw_rl);
+        dialogInput("864209");
+        // the user leaves before the lock has answered: its reply comes to a destroyed screen
+        c.get().findViewById(R.id.tv_back_right).performClick();
+        c.pause().stop().destroy();
+        waitFor("admin passcode saved", () -> "864209".equals(lockRow().getString("noKeyPwd")));
     }
 
     @Test

@@ -10,9 +10,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qc.cityfurniture.R;
+import com.qc.cityfurniture.app.module.family.base.FamilyFrag;
 import com.qc.cityfurniture.app.module.main.VpMainAct;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 3: logged in, the home screen shows the seeded family and its devices, and a tile toggles over MQTT. */
 public class MainScreenTest extends AppTest {
@@ -33,6 +36,19 @@ public class MainScreenTest extends AppTest {
         synchronized (server.store) {
             assertEquals("1", server.store.deviceBySn("SN330013").getJSONObject("sub_devices").getString("on_to_value"));
         }
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsOneHomeTab() throws Exception {
+        login();
+        ActivityController<VpMainAct> c = Robolectric.buildActivity(VpMainAct.class).setup();
+        startRequestedServices();
+        waitFor("family name", () -> "我的家".equals(((TextView) c.get().findViewById(R.id.familyname_tv)).getText().toString()));
+        // a configuration change: the fragment manager brings back the tab it held
+        c.recreate();
+        VpMainAct main = c.get();
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof FamilyFrag).count());
+        waitFor("family name", () -> "我的家".equals(((TextView) main.findViewById(R.id.familyname_tv)).getText().toString()));
     }
 
     static View tileNamed(RecyclerView rv, String name) {

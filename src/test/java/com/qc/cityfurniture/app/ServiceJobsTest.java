@@ -143,6 +143,11 @@ public class ServiceJobsTest extends AppTest {
         waitFor("reconnected", () -> client(s) != null && client(s) != old && client(s).isConnected());
         thief.disconnect();
         thief.close();
+        // the host's topic is subscribed again on the new connection (sent until it arrives)
+        waitFor("power after reconnect", () -> {
+            publishFromHost("HOST00000001", "{\"action\":\"resp\",\"cmd\":\"capacity\",\"sn\":\"SN330013\",\"type\":\"33\",\"value\":\"34\"}");
+            return "34W".equals(((TextView) plug.findViewById(R.id.gongl_tv)).getText().toString());
+        });
 
         c.pause().stop().destroy();
         Intent stopped = shadowOf(app).getNextStoppedService();
