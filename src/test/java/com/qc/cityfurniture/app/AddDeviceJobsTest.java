@@ -61,7 +61,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8: adding devices (JOBS.md F1–F9), from the home screen's "+" against the stand-in server and devices. */
+/** Adding devices, from the home screen's "+" against the stand-in server and devices. */
 public class AddDeviceJobsTest extends AppTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -137,7 +137,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F1_catalogueAndSearch() throws Exception {
+    public void catalogueAndSearch() throws Exception {
         DeviceCategoryAct cat = openCategory();
         RecyclerView grid = cat.findViewById(R.id.device_rcv);
         waitFor("every device listed first", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
@@ -158,7 +158,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F2_addHostHeardOnTheLan() throws Exception {
+    public void addHostHeardOnTheLan() throws Exception {
         DeviceCategoryAct cat = openCategory();
         AddHostDeviceSearchAct search = guideTo(cat, "中心主机", AddHostDeviceSearchAct.class);
         View host = row(search.findViewById(R.id.device_rcv), R.id.deviceid_tv, "ID:HOSTLAN00001");
@@ -184,7 +184,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F3_addGatewayFoundByMqttScan() throws Exception {
+    public void addGatewayFoundByMqttScan() throws Exception {
         AddDeviceSearchAct search = guideTo(openCategory(), "国宽网关", AddDeviceSearchAct.class);
         assertEquals(View.GONE, search.findViewById(R.id.bottom_ll).getVisibility());
         row(search.findViewById(R.id.device_rcv), R.id.deviceid_tv, "ID:SIM21*").findViewById(R.id.connect_tv).performClick();
@@ -224,7 +224,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F4_addSubDeviceThroughGateway() throws Exception {
+    public void addSubDeviceThroughGateway() throws Exception {
         plugToRoomScreen(true);
         AddSulBean b = bean();
         assertEquals("SN210002", b.aimGateway.sn);
@@ -235,7 +235,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F5_addSubDeviceFromGatewayPage() throws Exception {
+    public void addSubDeviceFromGatewayPage() throws Exception {
         login();
         VpMainAct main = openMain();
         AppConstant.DeviceConstant.openDeviceDetail(main, "21", "40002", "1");
@@ -258,7 +258,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F6_addTTLockDoorLock() throws Exception {
+    public void addTTLockDoorLock() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddDoorLockSearchAct search = guideTo(openCategory(), "智能门锁", AddDoorLockSearchAct.class);
@@ -277,14 +277,14 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F7_addByPinCode() throws Exception {
+    public void addByPinCode() throws Exception {
         login();
         openMain();
         AddSulBean b = new AddSulBean();
         synchronized (server.store) { // the catalogue's gateway, as DeviceCategoryAct hands it on
             b.setAimDevice((DeviceListBean) DeviceListBean.fromJSONAuto(server.store.one("products", "type", "21").toJSONString(), DeviceListBean.class));
         }
-        // nothing in the app starts AddDevicePinCodeAct (JOBS.md F7): opened as its openAct would
+        // nothing in the app starts AddDevicePinCodeAct: opened as its openAct would
         AddDevicePinCodeAct pin = open(AddDevicePinCodeAct.class, new Intent(app, AddDevicePinCodeAct.class).putExtra("addSulBean", b));
         click(pin, R.id.input_tv);
         AddDeviceInputAct input = next(AddDeviceInputAct.class);
@@ -300,7 +300,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F8_nameRoomAndFinish() throws Exception {
+    public void nameRoomAndFinish() throws Exception {
         AddDeviceSelectRoomAct room = plugToRoomScreen(false);
         String sn = bean().aimSn;
         assertEquals("我的家", text(room, R.id.familyname_tv));
@@ -328,7 +328,7 @@ public class AddDeviceJobsTest extends AppTest {
     }
 
     @Test
-    public void F9_scanOrTypeTheSn() throws Exception {
+    public void scanOrTypeTheSn() throws Exception {
         AddHostDeviceSearchAct search = guideTo(openCategory(), "中心主机", AddHostDeviceSearchAct.class);
         System.setProperty("cityfurniture.scanText", "HOSTLAN00001");
         click(search, R.id.scan_tv);

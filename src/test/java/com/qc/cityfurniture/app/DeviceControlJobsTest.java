@@ -57,13 +57,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import framework.mvp1.base.f.MvpAct;
 
-/** Issue 9, H: each device type's detail screen, controlled over MQTT through the simulated devices. */
+/** Each device type's detail screen, controlled over MQTT through the simulated devices. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceControlJobsTest extends AppTest {
     private VpMainAct main;
 
     @Test
-    public void H1_hostRenameAndFirmwareCheck() throws Exception {
+    public void hostRenameAndFirmwareCheck() throws Exception {
         HostDeviceDetailAct host = open(HostDeviceDetailAct.class, "0", "40001");
         click(host, R.id.name_rl);
         Dialog d = dialogWith(R.id.ed_rename);
@@ -77,7 +77,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H2_gatewaySubDevicesAndSettings() throws Exception {
+    public void gatewaySubDevicesAndSettings() throws Exception {
         TGatewayDevcieDetailAct gw = open(TGatewayDevcieDetailAct.class, "21", "40002");
         waitFor("sub count", () -> text(gw.findViewById(android.R.id.content), R.id.subnum_tv).contains("12"));
         click(gw, R.id.subdetial_rl);
@@ -93,7 +93,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H3_recordsListedAndDeleted() throws Exception {
+    public void recordsListedAndDeleted() throws Exception {
         server.report("SN610015", "contact", "1");
         DoorSensorDeviceDetailAct sensor = open(DoorSensorDeviceDetailAct.class, "61", "40015");
         click(sensor, R.id.record_rl);
@@ -108,7 +108,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H4_panelKeyAndKeyName() throws Exception {
+    public void panelKeyAndKeyName() throws Exception {
         PanelDeviceDetailAct panel = open(PanelDeviceDetailAct.class, "12", "40006");
         RecyclerView keys = panel.findViewById(R.id.rcy);
         waitFor("keys", () -> keys.getChildCount() == 2);
@@ -133,7 +133,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H5_redPanelMicrophone() throws Exception {
+    public void redPanelMicrophone() throws Exception {
         RedPanelDeviceDetailAct panel = open(RedPanelDeviceDetailAct.class, "17", "40004");
         waitFor("its air conditioner", () -> text(panel.findViewById(android.R.id.content), R.id.subnum_tv).contains("1"));
         click(panel, R.id.tv_back_right);
@@ -145,7 +145,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H6_lampSocketSwitch() throws Exception {
+    public void lampSocketSwitch() throws Exception {
         LampholderDevcieDetailAct lamp = open(LampholderDevcieDetailAct.class, "32", "40012");
         click(lamp, R.id.switch_iv);
         waitFor("on", () -> lamp.findViewById(R.id.switch_iv).isSelected());
@@ -153,7 +153,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H7_socketSwitchAndIndicator() throws Exception {
+    public void socketSwitchAndIndicator() throws Exception {
         PlugDevcieDetailAct plug = open(PlugDevcieDetailAct.class, "33", "40013");
         click(plug, R.id.switch_iv);
         waitFor("on", () -> plug.findViewById(R.id.switch_iv).isSelected());
@@ -167,7 +167,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H8_sensorSwitchReports() throws Exception {
+    public void sensorSwitchReports() throws Exception {
         ReaSwitchDeviceDetailAct s = open(ReaSwitchDeviceDetailAct.class, "34", "40014");
         View root = s.findViewById(android.R.id.content);
         assertEquals("25.0℃", text(root, R.id.templeate_tv));
@@ -179,7 +179,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H9_doorSensorReports() throws Exception {
+    public void doorSensorReports() throws Exception {
         DoorSensorDeviceDetailAct s = open(DoorSensorDeviceDetailAct.class, "61", "40015");
         View root = s.findViewById(android.R.id.content);
         assertEquals("24.0℃", text(root, R.id.templeate_tv));
@@ -190,7 +190,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H10_dimmerBrightnessAndSwitch() throws Exception {
+    public void dimmerBrightnessAndSwitch() throws Exception {
         LightControlDeviceDetailAct light = open(LightControlDeviceDetailAct.class, "77", "40017");
         FLightProgressBarView bar = light.findViewById(R.id.bar);
         bar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
@@ -211,7 +211,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H11_knobBatteryAndOnline() throws Exception {
+    public void knobBatteryAndOnline() throws Exception {
         KnobDeviceDetailAct knob = open(KnobDeviceDetailAct.class, "66", "40016");
         View root = knob.findViewById(android.R.id.content);
         waitFor("seeded battery", () -> "80%".equals(text(root, R.id.batterynum_tv)));
@@ -222,7 +222,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H12_curtainOpenAndDirection() throws Exception {
+    public void curtainOpenAndDirection() throws Exception {
         OCCurtainDeviceDetailAct c = open(OCCurtainDeviceDetailAct.class, "41", "40018");
         View root = c.findViewById(android.R.id.content);
         click(c, R.id.switch_iv);
@@ -235,7 +235,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H13_airConditioners() throws Exception {
+    public void airConditioners() throws Exception {
         CenterAirDeviceDetailAct air = open(CenterAirDeviceDetailAct.class, "151", "40023");
         View root = air.findViewById(android.R.id.content);
         click(air, R.id.add_tv); // off: refused
@@ -253,7 +253,7 @@ public class DeviceControlJobsTest extends AppTest {
     }
 
     @Test
-    public void H14_musicPlayerAndVolume() throws Exception {
+    public void musicPlayerAndVolume() throws Exception {
         MusicDeivceDetailAct m = open(MusicDeivceDetailAct.class, "71", "40020");
         waitFor("current song", () -> "1".equals(((com.qc.cityfurniture.app.module.family.device.detail.music.bean.MusicDeviceBean) bean(m)).nowPlayStatus));
         click(m, R.id.playpause_iv); // playing → pause

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9, G: the family's device list, the offline help screen and the common device settings. */
+/** The family's device list, the offline help screen and the common device settings. */
 @Config(qualifiers = "w400dp-h1600dp")
 public class DeviceListJobsTest extends AppTest {
 
@@ -50,7 +50,7 @@ public class DeviceListJobsTest extends AppTest {
     }
 
     @Test
-    public void G1_deviceListDrillDownAndDelete() throws Exception {
+    public void deviceListDrillDownAndDelete() throws Exception {
         DeviceListAct top = familyDevices();
         RecyclerView rows = top.findViewById(R.id.rcy);
         waitFor("host row", () -> rows.getChildCount() == 1);
@@ -73,7 +73,7 @@ public class DeviceListJobsTest extends AppTest {
     }
 
     @Test
-    public void G2_offlineDeviceOpensHelp() throws Exception {
+    public void offlineDeviceOpensHelp() throws Exception {
         synchronized (server.store) { server.store.deviceBySn("SN710020").put("online", "0"); }
         DeviceListAct top = familyDevices();
         RecyclerView rows = top.findViewById(R.id.rcy);
@@ -90,7 +90,7 @@ public class DeviceListJobsTest extends AppTest {
     }
 
     @Test
-    public void G3_commonSettings() throws Exception {
+    public void commonSettings() throws Exception {
         login();
         VpMainAct main = openMain();
         com.qc.cityfurniture.app.constant.AppConstant.DeviceConstant.openDeviceDetail(main, "32", "40012", "1");

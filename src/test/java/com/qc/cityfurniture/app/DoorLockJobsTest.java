@@ -63,7 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: the door lock jobs I1-I14 against the stand-in server and the simulated TTLock lock and gateway. */
+/** The door lock jobs against the stand-in server and the simulated TTLock lock and gateway. */
 public class DoorLockJobsTest extends AppTest {
 
     @Before
@@ -182,7 +182,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I1_unlockLockAndRemoteUnlock() throws Exception {
+    public void unlockLockAndRemoteUnlock() throws Exception {
         synchronized (server.store) { lockRow().put("hasGateway", "1"); }
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.lockcontrol_ll);
@@ -198,7 +198,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I2_fingerprintAddRenameDelete() throws Exception {
+    public void fingerprintAddRenameDelete() throws Exception {
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.keyfingerprint_rl);
         DoorLockKeyFingerprintListAct list = next(lock, DoorLockKeyFingerprintListAct.class);
@@ -225,7 +225,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I3_timedPasscodeShowsItsValidity() throws Exception {
+    public void timedPasscodeShowsItsValidity() throws Exception {
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.keycode_rl);
         DoorLockKeyCodeListAct list = next(lock, DoorLockKeyCodeListAct.class);
@@ -257,7 +257,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I4_icCardAddAndDelete() throws Exception {
+    public void icCardAddAndDelete() throws Exception {
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.keycard_rl);
         DoorLockKeyCardListAct list = next(lock, DoorLockKeyCardListAct.class);
@@ -278,7 +278,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I5_recordsReadFromTheLockAreUploadedListedAndDeleted() throws Exception {
+    public void recordsReadFromTheLockAreUploadedListedAndDeleted() throws Exception {
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.lockcontrol_ll);
         toast("已开锁");
@@ -297,7 +297,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I6_gatewayAddedOverBluetoothAndWifiRenamedAndDeleted() throws Exception {
+    public void gatewayAddedOverBluetoothAndWifiRenamedAndDeleted() throws Exception {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         DoorLockDeviceDetailAct lock = openLock();
         click(lock, R.id.gateway_rl);
@@ -354,7 +354,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I7_settingsSoundRenameAndDelete() throws Exception {
+    public void settingsSoundRenameAndDelete() throws Exception {
         DoorLockDeviceSettingAct settings = openSettings();
         click(settings, R.id.tipmusic_iv);
         waitFor("sound off", () -> "2".equals(lockRow().getString("lockSound")));
@@ -366,7 +366,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I8_lockClockReadAndSynced() throws Exception {
+    public void lockClockReadAndSynced() throws Exception {
         DoorLockDeviceSettingAct settings = openSettings();
         click(settings, R.id.locktime_rl);
         DoorLockDeviceTimeInfoAct time = next(settings, DoorLockDeviceTimeInfoAct.class);
@@ -377,7 +377,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I9_autoLockPeriodSet() throws Exception {
+    public void autoLockPeriodSet() throws Exception {
         DoorLockDeviceSettingAct settings = openSettings();
         click(settings, R.id.autolock_rl);
         DoorLockAutoLockSetAct auto = next(settings, DoorLockAutoLockSetAct.class);
@@ -393,7 +393,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I10_adminPasscodeChanged() throws Exception {
+    public void adminPasscodeChanged() throws Exception {
         DoorLockDeviceInfoAct info = openInfo();
         click(info, R.id.manager_rl);
         ManagerKeyCodeSetAct admin = next(info, ManagerKeyCodeSetAct.class);
@@ -432,7 +432,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I11_batteryReadFromTheLock() throws Exception {
+    public void batteryReadFromTheLock() throws Exception {
         DoorLockDeviceInfoAct info = openInfo();
         click(info, R.id.battery_rl);
         DoorLockDeviceBatteryInfoAct battery = next(info, DoorLockDeviceBatteryInfoAct.class);
@@ -442,7 +442,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I12_lockManual() throws Exception {
+    public void lockManual() throws Exception {
         synchronized (server.store) { lockRow().put("lock_info", "<p>长按门锁键盘开门</p>"); }
         DoorLockDeviceInfoAct info = openInfo();
         click(info, R.id.intro_rl);
@@ -452,7 +452,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I13_hostLockUsersAndAKeySetOverMqtt() throws Exception {
+    public void hostLockUsersAndAKeySetOverMqtt() throws Exception {
         login();
         VpMainAct main = openMain();
         DoorLockDeviceControlAct.openAct(main, "SN810021", 0);
@@ -491,7 +491,7 @@ public class DoorLockJobsTest extends AppTest {
     }
 
     @Test
-    public void I14_temporaryPasswordFromTheHost() throws Exception {
+    public void temporaryPasswordFromTheHost() throws Exception {
         login();
         VpMainAct main = openMain();
         DoorLockTemporaryPswGudieAct.openAct(main, "SN810021");

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6, jobs C1–C12: the home dashboard and the families. */
+/** The home dashboard and the families. */
 public class FamilyJobsTest extends AppTest {
 
     // ---- helpers shared with MemberJobsTest ----
@@ -124,7 +124,7 @@ public class FamilyJobsTest extends AppTest {
     // ---- jobs ----
 
     @Test
-    public void C1_homeDashboard() throws Exception {
+    public void homeDashboard() throws Exception {
         login();
         VpMainAct main = openMain();
         TextView des = main.findViewById(R.id.familyhome_des1);
@@ -149,7 +149,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C2_switchFamilyFromHomePopup() throws Exception {
+    public void switchFamilyFromHomePopup() throws Exception {
         addFamily("20009", "公司", "10001");
         login();
         VpMainAct main = openMain();
@@ -166,7 +166,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C3_familyList() throws Exception {
+    public void familyList() throws Exception {
         addFamily("20009", "公司", "10001");
         FamilyControlAct list = openFamilyList();
         RecyclerView rcy = list.findViewById(R.id.rcy);
@@ -182,7 +182,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C4_createFamily() throws Exception {
+    public void createFamily() throws Exception {
         FamilyControlAct list = openFamilyList();
         click(list, R.id.add_tv);
         Dialog d = dialogWith(R.id.ed_rename);
@@ -196,7 +196,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C5_deleteOwnFamilyAndLeaveAnother() throws Exception {
+    public void deleteOwnFamilyAndLeaveAnother() throws Exception {
         addFamily("20009", "公司", "10001");
         addFamily("20010", "李家", "10002");
         synchronized (server.store) {
@@ -223,7 +223,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C6_familyDetailRename() throws Exception {
+    public void familyDetailRename() throws Exception {
         FamilyDetailAct detail = openFamilyDetail();
         assertEquals("2位成员", ((TextView) detail.findViewById(R.id.txt_family_num)).getText().toString());
         assertEquals("北京市东城区", ((TextView) detail.findViewById(R.id.address_tv)).getText().toString());
@@ -240,7 +240,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C7_familyAddress() throws Exception {
+    public void familyAddress() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         FamilyDetailAct detail = openFamilyDetail();
         click(detail, R.id.seat_rl);
@@ -261,7 +261,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C8_answerInvitation() throws Exception {
+    public void answerInvitation() throws Exception {
         addFamily("20010", "李家", "10002");
         synchronized (server.store) {
             server.store.add("invites", JSONObject.parseObject("{\"invite_id\":\"99\",\"family_id\":\"20010\",\"user_id\":\"10001\","
@@ -278,7 +278,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C9_joinBySharedLink() throws Exception {
+    public void joinBySharedLink() throws Exception {
         addFamily("20010", "李家", "10002");
         login();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share.example/zzjj/index.html?user_id=10002&family_id=20010&content="
@@ -293,7 +293,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C10_deviceStatusOverview() throws Exception {
+    public void deviceStatusOverview() throws Exception {
         synchronized (server.store) {
             server.store.deviceBySn("SN320012").put("online", "0");
         }
@@ -313,7 +313,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C11_reorderHomeDevicesByDrag() throws Exception {
+    public void reorderHomeDevicesByDrag() throws Exception {
         login();
         VpMainAct main = openMain();
         RecyclerView devices = main.findViewById(R.id.device_rcy);
@@ -342,7 +342,7 @@ public class FamilyJobsTest extends AppTest {
     }
 
     @Test
-    public void C12_curtainTileTogglesOverMqtt() throws Exception {
+    public void curtainTileTogglesOverMqtt() throws Exception {
         login();
         VpMainAct main = openMain();
         RecyclerView devices = main.findViewById(R.id.device_rcy);

@@ -27,7 +27,7 @@ import framework.mvp1.base.net.BaseRequest;
 import framework.mvp1.base.net.BaseResponse;
 import framework.mvp1.base.util.FTokenUtils;
 
-/** Issue 2: doCommRequest's rules — the null check, the envelope, the expired token, and MPageResponse's shapes. */
+/** doCommRequest's rules — the null check, the envelope, the expired token, and MPageResponse's shapes. */
 public class FrameworkTest extends AppTest {
 
     /** Sends a request through the app's doStaticCommRequest and records what its callbacks saw. */

@@ -48,7 +48,7 @@ import framework.mvp1.base.net.BaseResponse;
 import framework.mvp1.base.util.FTokenUtils;
 import framework.mvp1.base.util.JnCache;
 
-/** Issue 5, jobs A1–A10: start, login, account — through the app's own screens against the stand-in server. */
+/** Start, login, account — through the app's own screens against the stand-in server. */
 public class LoginJobsTest extends AppTest {
 
     /** The 60 s SMS countdown is kept per process (static); a test starts as a fresh process would. */
@@ -133,7 +133,7 @@ public class LoginJobsTest extends AppTest {
     // ---- jobs ----
 
     @Test
-    public void A1_privacyAndGuideOnceThenCountdownToLogin() throws Exception {
+    public void privacyAndGuideOnceThenCountdownToLogin() throws Exception {
         SplashAct splash = start(SplashAct.class, new Intent());
         PopupWindow privacy = shadowOf(app).getLatestPopupWindow();
         assertFalse(privacy.isOutsideTouchable());
@@ -157,7 +157,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A2_oneClickLoginWithLocalNumber() throws Exception {
+    public void oneClickLoginWithLocalNumber() throws Exception {
         System.setProperty("cityfurniture.localPhone", "13800000001");
         JnCache.saveCache(app, SplashAct.AGREE_PRIVACY_KEY, "1");
         JnCache.saveCache(app, "guide_shown", "1");
@@ -174,7 +174,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A3_smsCodeLogin() throws Exception {
+    public void smsCodeLogin() throws Exception {
         OtherLoginAct a = otherLogin();
         type(a, R.id.ed_input, "1380000000");
         assertFalse(a.findViewById(R.id.img_enter).isEnabled());
@@ -187,7 +187,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A4_passwordLogin() throws Exception {
+    public void passwordLogin() throws Exception {
         click(otherLogin(), R.id.txt_pwd);
         PasswordLoginAct a = start(PasswordLoginAct.class, next(PasswordLoginAct.class));
         type(a, R.id.ed_input, "13800000001");
@@ -202,7 +202,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A5_wechatLoginBindsPhone() throws Exception {
+    public void wechatLoginBindsPhone() throws Exception {
         System.setProperty("cityfurniture.wxCode", "wxA5");
         try {
             click(otherLogin(), R.id.wechat_tv);
@@ -225,7 +225,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A6_resetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         PasswordLoginAct login = start(PasswordLoginAct.class, new Intent());
         click(login, R.id.txt_forget);
         ForgetPasswordAct a = start(ForgetPasswordAct.class, next(ForgetPasswordAct.class));
@@ -240,7 +240,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A7_agreementPage() throws Exception {
+    public void agreementPage() throws Exception {
         click(start(OtherLoginAct.class, new Intent()), R.id.privacy_tv);
         WebAct web = start(WebAct.class, next(WebAct.class));
         WebView view = findWebView(web.getWindow().getDecorView());
@@ -258,7 +258,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A8_logout() throws Exception {
+    public void logout() throws Exception {
         login();
         cacheUser();
         SettingAct a = start(SettingAct.class, new Intent());
@@ -269,7 +269,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A9_closeAccount() throws Exception {
+    public void closeAccount() throws Exception {
         login();
         cacheUser();
         click(start(SettingAct.class, new Intent()), R.id.cacnleaccount_tv);
@@ -283,7 +283,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void A10_expiredTokenForcesRelogin() throws Exception {
+    public void expiredTokenForcesRelogin() throws Exception {
         LoginOutUtis.getInstance().isLoginOut = false; // the 5 s guard may be left set by an earlier test in this JVM
         FTokenUtils.saveToken(FToken.fromJSONAuto("{\"token\":\"gone\"}", FToken.class));
         start(MineQrcodeAct.class, new Intent());

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 3: logged in, the home screen shows the seeded family and its devices, and a tile toggles over MQTT. */
+/** Logged in, the home screen shows the seeded family and its devices, and a tile toggles over MQTT. */
 public class MainScreenTest extends AppTest {
 
     @Test

@@ -40,7 +40,7 @@ import framework.mvp1.base.f.BasePresent;
 import framework.mvp1.base.net.BaseResponse;
 import framework.mvp1.base.util.FTokenUtils;
 
-/** Issue 6, jobs D1–D7: the members of a family, and the permission rules they rest on. */
+/** The members of a family, and the permission rules they rest on. */
 public class MemberJobsTest extends AppTest {
 
     private final FamilyJobsTest family = new FamilyJobsTest();
@@ -77,14 +77,14 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D1_memberList() throws Exception {
+    public void memberList() throws Exception {
         RecyclerView rcy = openMembers().findViewById(R.id.rcy);
         assertEquals("管理员", ((TextView) waitRow(rcy, "演示用户(我)").findViewById(R.id.txt_identify)).getText().toString());
         assertEquals("成员", ((TextView) row(rcy, "家人").findViewById(R.id.txt_identify)).getText().toString());
     }
 
     @Test
-    public void D2_inviteByPhone() throws Exception {
+    public void inviteByPhone() throws Exception {
         addUser("10003", "13800000003", "朋友");
         AddMemberAct add = openAddMember();
         click(add, R.id.phone_rl);
@@ -105,7 +105,7 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D3_addByScanningMemberQrCode() throws Exception {
+    public void addByScanningMemberQrCode() throws Exception {
         addUser("10003", "13800000003", "朋友");
         AddMemberAct add = openAddMember();
         System.setProperty("cityfurniture.scanText", "{\"user_id\":\"10003\",\"code_time\":\"1700000000\"}");
@@ -129,7 +129,7 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D4_inviteByWeChatLink() throws Exception {
+    public void inviteByWeChatLink() throws Exception {
         AddMemberAct add = openAddMember();
         com.tencent.mm.opensdk.openapi.WXAPIFactory.lastShared = null;
         click(add, R.id.wechat_rl);
@@ -140,7 +140,7 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D5_makeMemberAdmin() throws Exception {
+    public void makeMemberAdmin() throws Exception {
         MemberListAct list = openMembers();
         row(list.findViewById(R.id.rcy), "家人").performClick();
         MemberDetailAct detail = next(list, MemberDetailAct.class);
@@ -151,7 +151,7 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D6_memberRoomPermissions() throws Exception {
+    public void memberRoomPermissions() throws Exception {
         MemberListAct list = openMembers();
         row(list.findViewById(R.id.rcy), "家人").performClick();
         MemberDetailAct detail = next(list, MemberDetailAct.class);
@@ -170,7 +170,7 @@ public class MemberJobsTest extends AppTest {
     }
 
     @Test
-    public void D7_removeMember() throws Exception {
+    public void removeMember() throws Exception {
         MemberListAct list = openMembers();
         RecyclerView rcy = list.findViewById(R.id.rcy);
         row(rcy, "演示用户(我)").performLongClick();

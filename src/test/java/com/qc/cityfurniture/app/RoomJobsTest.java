@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: the room jobs E1-E10, from the rooms tab of the main screen, against the stand-in server. */
+/** The room jobs, from the rooms tab of the main screen, against the stand-in server. */
 @Config(qualifiers = "h1200dp") // a tall screen, so every room and device of the seed is laid out at once
 public class RoomJobsTest extends AppTest {
     private VpMainAct main;
@@ -142,7 +142,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E1_roomListShowsEachRoomWithItsDeviceCounts() throws Exception {
+    public void roomListShowsEachRoomWithItsDeviceCounts() throws Exception {
         RecyclerView rooms = roomTab();
         int total, online = 0;
         synchronized (server.store) {
@@ -157,7 +157,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E2_roomDetailTogglesAPlugOverMqtt() throws Exception {
+    public void roomDetailTogglesAPlugOverMqtt() throws Exception {
         RoomDetailAct room = openRoom(roomTab(), "客厅");
         RecyclerView devices = room.findViewById(R.id.device_rcy), scenes = room.findViewById(R.id.scene_rcy);
         assertNotNull(item(scenes, "回家模式"));
@@ -169,7 +169,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E3_movesADeviceIntoTheRoom() throws Exception {
+    public void movesADeviceIntoTheRoom() throws Exception {
         RoomDetailAct room = openRoom(roomTab(), "厨房");
         click(room, R.id.tv_back_right);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -185,7 +185,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E4_movesASceneIntoTheRoom() throws Exception {
+    public void movesASceneIntoTheRoom() throws Exception {
         RoomDetailAct room = openRoom(roomTab(), "厨房");
         click(room, R.id.tv_back_right);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll2).performClick();
@@ -199,7 +199,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E5_dragsADeviceToTheFrontOfTheRoom() throws Exception {
+    public void dragsADeviceToTheFrontOfTheRoom() throws Exception {
         RoomDetailAct room = openRoom(roomTab(), "客厅");
         RecyclerView devices = room.findViewById(R.id.device_rcy);
         String second = names(devices, R.id.name_tv).get(1);
@@ -216,7 +216,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E6_managementListOpensAddAndReorderForTheOwner() throws Exception {
+    public void managementListOpensAddAndReorderForTheOwner() throws Exception {
         RoomControlListAct list = manage();
         assertEquals(List.of("默认房间", "客厅", "卧室", "厨房"), names(list.findViewById(R.id.rcy), R.id.roomname_tv));
         click(list, R.id.next_tv);
@@ -226,7 +226,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E7_addsARoomWithAPickedBackground() throws Exception {
+    public void addsARoomWithAPickedBackground() throws Exception {
         RoomControlListAct list = manage();
         click(list, R.id.next_tv);
         AddRoomAct add = next(list, AddRoomAct.class);
@@ -249,7 +249,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E7_emptyRoomNameIsRefusedWithItsTipAndSendsNothing() throws Exception {
+    public void emptyRoomNameIsRefusedWithItsTipAndSendsNothing() throws Exception {
         RoomControlListAct list = manage();
         click(list, R.id.next_tv);
         AddRoomAct add = next(list, AddRoomAct.class);
@@ -265,7 +265,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E8_renamesARoom() throws Exception {
+    public void renamesARoom() throws Exception {
         RoomControlListAct list = manage();
         item(list.findViewById(R.id.rcy), "卧室").performClick();
         EditRoomAct edit = next(list, EditRoomAct.class);
@@ -282,7 +282,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E9_deletesARoomThenReordersTheRest() throws Exception {
+    public void deletesARoomThenReordersTheRest() throws Exception {
         RoomControlListAct list = manage();
         click(list, R.id.tv_back_right);
         RoomSequenceAct seq = next(list, RoomSequenceAct.class);
@@ -303,7 +303,7 @@ public class RoomJobsTest extends AppTest {
     }
 
     @Test
-    public void E10_movesADeviceToAnotherRoomFromItsSettings() throws Exception {
+    public void movesADeviceToAnotherRoomFromItsSettings() throws Exception {
         RoomDetailAct room = openRoom(roomTab(), "客厅");
         item(room.findViewById(R.id.device_rcy), "智能插座").findViewById(R.id.img_iv).performClick();
         PlugDevcieDetailAct detail = next(room, PlugDevcieDetailAct.class);

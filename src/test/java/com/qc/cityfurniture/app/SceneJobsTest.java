@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: the scene jobs J1–J15 from the program's start, against the stand-in server and host. */
+/** The scene jobs from the program's start, against the stand-in server and host. */
 public class SceneJobsTest extends AppTest {
 
     // ---- helpers ----
@@ -234,7 +234,7 @@ public class SceneJobsTest extends AppTest {
     // ---- jobs ----
 
     @Test
-    public void J1_sceneListRunAndSwitch() throws Exception {
+    public void sceneListRunAndSwitch() throws Exception {
         VpMainAct main = main();
         SceneFrag tab = sceneTab(main);
         RecyclerView hand = tab.getView().findViewById(R.id.hand_rcy), auto = tab.getView().findViewById(R.id.auto_rcy);
@@ -247,7 +247,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J3_createScene() throws Exception {
+    public void createScene() throws Exception {
         VpMainAct main = main();
         SceneCreateAct create = createScreen(main);
         iconAndName(create, "回家");
@@ -284,7 +284,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J2_homeScenes() throws Exception {
+    public void homeScenes() throws Exception {
         VpMainAct main = main();
         RecyclerView chips = main.findViewById(R.id.scence_rcv);
         row(chips, "离家模式").performClick();
@@ -319,7 +319,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J4_manualCondition() throws Exception {
+    public void manualCondition() throws Exception {
         SceneCreateAct create = createScreen(main());
         clickCondition(create);
         row((RecyclerView) create.findViewById(R.id.condition_value_rcv), "点击此场景卡片");
@@ -329,7 +329,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J5_timeConditionWithRepeat() throws Exception {
+    public void timeConditionWithRepeat() throws Exception {
         SceneCreateAct create = createScreen(main());
         SceneCreateConditionAct cond = conditionScreen(create);
         click(cond, R.id.assigntime_rl);
@@ -358,7 +358,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J6_effectiveTimeWindow() throws Exception {
+    public void effectiveTimeWindow() throws Exception {
         SceneCreateAct create = createScreen(main());
         SceneCreateConditionAct cond = conditionScreen(create);
         click(cond, R.id.device_rl);
@@ -388,7 +388,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J7_arriveAtPlace() throws Exception {
+    public void arriveAtPlace() throws Exception {
         System.setProperty("cityfurniture.location", "31.2304,121.4737,上海市人民广场");
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         SceneCreateAct create = createScreen(main());
@@ -416,7 +416,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J8_voicePhrases() throws Exception {
+    public void voicePhrases() throws Exception {
         SceneCreateAct create = createScreen(main());
         SceneCreateConditionAct cond = conditionScreen(create);
         click(cond, R.id.voice_rl);
@@ -443,7 +443,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J9_deviceCondition() throws Exception {
+    public void deviceCondition() throws Exception {
         SceneCreateAct create = createScreen(main());
         SceneCreateConditionAct cond = conditionScreen(create);
         click(cond, R.id.device_rl);
@@ -463,7 +463,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J10_deviceTask() throws Exception {
+    public void deviceTask() throws Exception {
         VpMainAct main = main();
         SceneCreateAct create = createScreen(main);
         iconAndName(create, "开帘");
@@ -492,7 +492,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J11_runAnotherSceneAsTask() throws Exception {
+    public void runAnotherSceneAsTask() throws Exception {
         VpMainAct main = main();
         SceneCreateAct create = createScreen(main);
         iconAndName(create, "嵌套");
@@ -518,7 +518,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J12_taskDelayAndAutoClose() throws Exception {
+    public void taskDelayAndAutoClose() throws Exception {
         SceneCreateAct create = createScreen(main());
         iconAndName(create, "延时");
         clickCondition(create);
@@ -547,7 +547,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J13_detailTaskSwitchAndDelete() throws Exception {
+    public void detailTaskSwitchAndDelete() throws Exception {
         VpMainAct main = main();
         row((RecyclerView) main.findViewById(R.id.scence_rcv), "回家模式").performLongClick();
         SceneDetailAct detail = next(main, SceneDetailAct.class);
@@ -571,7 +571,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J14_editScene() throws Exception {
+    public void editScene() throws Exception {
         VpMainAct main = main();
         SceneDetailAct detail = start(SceneDetailAct.class, new Intent().putExtra("sceneid", "60003"));
         waitFor("detail", () -> "夜间模式".equals(((TextView) detail.findViewById(R.id.name_tv)).getText().toString()));
@@ -593,7 +593,7 @@ public class SceneJobsTest extends AppTest {
     }
 
     @Test
-    public void J15_sceneKeys() throws Exception {
+    public void sceneKeys() throws Exception {
         main();
         ReaSwitchDeviceDetailAct sensor = start(ReaSwitchDeviceDetailAct.class, new Intent().putExtra("deviceId", "40014"));
         // the key answers once the detail has loaded

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Issue 13, jobs N1, O1–O3: voice assistant, location upload, the live MQTT link, push. */
+/** Voice assistant, location upload, the live MQTT link, push. */
 public class ServiceJobsTest extends AppTest {
 
     @After
@@ -89,7 +89,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void N1_voicePhraseRunsMatchingScene() throws Exception {
+    public void voicePhraseRunsMatchingScene() throws Exception {
         System.setProperty("cityfurniture.speechText", "回家");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.siri_talk_tip),
@@ -109,7 +109,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void O1_locationUploadedOnTheNextStart() throws Exception {
+    public void locationUploadedOnTheNextStart() throws Exception {
         synchronized (server.store) { server.store.one("users", "user_id", "10001").put("seconds", "30"); }
         System.setProperty("cityfurniture.location", "31.2304,121.4737,上海市黄浦区");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -124,7 +124,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void O2_deviceReplyReachesOpenDetailScreen_reconnects_stops() throws Exception {
+    public void deviceReplyReachesOpenDetailScreen_reconnects_stops() throws Exception {
         ActivityController<VpMainAct> c = main();
         AppConstant.DeviceConstant.openDeviceDetail(c.get(), "33", "40013", "1");
         Intent i = shadowOf(c.get()).getNextStartedActivity();
@@ -155,7 +155,7 @@ public class ServiceJobsTest extends AppTest {
     }
 
     @Test
-    public void O3_pushAliasBoundAtLoginMessageReceivedAliasRemovedAtLogout() throws Exception {
+    public void pushAliasBoundAtLoginMessageReceivedAliasRemovedAtLogout() throws Exception {
         main();
         waitFor("alias bound", () -> "10001".equals(JPushInterface.currentAlias()));
         JPushInterface.deliverMessage(app, "门锁已开");

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 12, jobs K1, L1–L6, M1–M3: messages, settings, backups, help, feedback, about. */
+/** Messages, settings, backups, help, feedback, about. */
 public class SettingsJobsTest extends AppTest {
 
     /** The host's part at the end: the app's MQTT service is destroyed, so its client does not outlive the test. */
@@ -101,7 +101,7 @@ public class SettingsJobsTest extends AppTest {
     // ---- K. messages ----
 
     @Test
-    public void K1_messageCentreShowsLatestAndSystemList() throws Exception {
+    public void messageCentreShowsLatestAndSystemList() throws Exception {
         login();
         VpMainAct main = openMain();
         click(main, R.id.img_small_bell);
@@ -118,7 +118,7 @@ public class SettingsJobsTest extends AppTest {
     // ---- L. settings ----
 
     @Test
-    public void L1_notificationAndAutoUpdateSwitches() throws Exception {
+    public void notificationAndAutoUpdateSwitches() throws Exception {
         Activity setting = fromMine(R.id.rl_setting);
         View news = setting.findViewById(R.id.notification_cb), update = setting.findViewById(R.id.autoupdate_cb);
         assertTrue(news.isSelected());
@@ -132,7 +132,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void L2_checkVersionOffersDownloadOrSaysCurrent() throws Exception {
+    public void checkVersionOffersDownloadOrSaysCurrent() throws Exception {
         Activity setting = fromMine(R.id.rl_setting);
         String apk = server.baseUrl() + "/app-1.7.2.apk";
         synchronized (server.store) { server.store.config.put("version", "1.7.2"); server.store.config.put("android_url", apk); }
@@ -151,7 +151,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void L3_backUpFamilyAndListShowsIt() throws Exception {
+    public void backUpFamilyAndListShowsIt() throws Exception {
         Activity setting = fromMine(R.id.rl_setting);
         click(setting, R.id.backup_rl);
         ActivityController<BackUpListAct> shown = Robolectric.buildActivity(BackUpListAct.class,
@@ -190,7 +190,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void L4_renameThenDeleteBackup() throws Exception {
+    public void renameThenDeleteBackup() throws Exception {
         Activity detail = seedBackupDetail();
         rename(detail, "周末备份");
         waitFor("renamed", () -> "周末备份".equals(shown(detail, R.id.name_tv)));
@@ -202,7 +202,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void L5_restoreBackupIntoFamily() throws Exception {
+    public void restoreBackupIntoFamily() throws Exception {
         synchronized (server.store) { server.store.remove("rooms", r -> "30004".equals(r.getString("room_id"))); }
         Activity detail = seedBackupDetail();
         click(detail, R.id.rollbacl_rl);
@@ -223,7 +223,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void L6_autoBackupSettingStartedByIntent() throws Exception {
+    public void autoBackupSettingStartedByIntent() throws Exception {
         login();
         openMain();
         waitFor("user cached", () -> FCacheUtils.getUserInfo(app) != null);
@@ -250,7 +250,7 @@ public class SettingsJobsTest extends AppTest {
     // ---- M. help, feedback, about ----
 
     @Test
-    public void M1_helpFaqMarkSolved() throws Exception {
+    public void helpFaqMarkSolved() throws Exception {
         Activity help = fromMine(R.id.rl_help_feedback);
         row(help, "设备添加").performClick();
         Activity questions = next(help);
@@ -279,7 +279,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void M2_feedbackWithPhoto() throws Exception {
+    public void feedbackWithPhoto() throws Exception {
         Activity fb = feedbackForm();
         ((EditText) fb.findViewById(R.id.reason_et)).setText("灯不亮");
         RecyclerView images = fb.findViewById(R.id.image_rcv);
@@ -317,7 +317,7 @@ public class SettingsJobsTest extends AppTest {
     }
 
     @Test
-    public void M3_aboutUsShowsCompanyAndDials() throws Exception {
+    public void aboutUsShowsCompanyAndDials() throws Exception {
         Activity about = fromMine(R.id.rl_about_us);
         waitFor("company", () -> "城市家居科技有限公司".equals(shown(about, R.id.companyname_tv)));
         assertEquals("示例市示例路1号", shown(about, R.id.address_tv));

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import cn.jiguang.verifysdk.api.JVerifyLoginActivity;
 
-/** Issue 2: the start — SplashAct to the login page with no token, to the main screen with one. */
+/** The start — SplashAct to the login page with no token, to the main screen with one. */
 public class StartTest extends AppTest {
 
     @Test

@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Issue 5, jobs B1–B10: the profile and its sub-pages, from the mine tab / the profile screen. */
+/** The profile and its sub-pages, from the mine tab / the profile screen. */
 public class UserInfoJobsTest extends AppTest {
 
     @Before
@@ -114,7 +114,7 @@ public class UserInfoJobsTest extends AppTest {
     // ---- jobs ----
 
     @Test
-    public void B1_profileHeader() throws Exception {
+    public void profileHeader() throws Exception {
         VpMainAct main = openMain();
         click(main, R.id.tab4);
         waitFor("nickname", () -> {
@@ -127,7 +127,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B2_changeAvatar() throws Exception {
+    public void changeAvatar() throws Exception {
         UserLogoDetailAct a = fromProfile(R.id.changelogo_rl, UserLogoDetailAct.class);
         click(a, R.id.set_iv);
         Intent picker = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -144,7 +144,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B3_changeNickname() throws Exception {
+    public void changeNickname() throws Exception {
         UserInfoBaseAct base = start(UserInfoBaseAct.class, new Intent());
         waitFor("profile", () -> "演示用户".contentEquals(((TextView) base.findViewById(R.id.nickname_tv)).getText()));
         click(base, R.id.nickname_rl);
@@ -156,7 +156,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B4_setAccountName() throws Exception {
+    public void setAccountName() throws Exception {
         AccountNameModifyAct a = fromProfile(R.id.accountname_rl, AccountNameModifyAct.class);
         assertFalse(a.findViewById(R.id.next_tv).isEnabled());
         type(a.getWindow().getDecorView(), R.id.name_et, "zhangsan");
@@ -167,7 +167,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B5_changePhone() throws Exception {
+    public void changePhone() throws Exception {
         UserPhoneBaseAct a = fromProfile(R.id.phone_rl, UserPhoneBaseAct.class);
         click(a, R.id.next_tv);
         View popup = popupView();
@@ -188,7 +188,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B6_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         UserInfoBaseAct base = start(UserInfoBaseAct.class, new Intent());
         waitFor("profile", () -> FCacheUtils.getUserInfo(app) != null);
         click(base, R.id.password_rl);
@@ -212,7 +212,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B7_realNameGenderBirthday() throws Exception {
+    public void realNameGenderBirthday() throws Exception {
         UserInfoMoreAct a = fromProfile(R.id.more_rl, UserInfoMoreAct.class);
         waitFor("more info", () -> "张三".contentEquals(((TextView) a.findViewById(R.id.name_tv)).getText()));
         click(a, R.id.name_rl);
@@ -232,7 +232,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B8_setRegion() throws Exception {
+    public void setRegion() throws Exception {
         UserInfoMoreAct more = fromProfile(R.id.more_rl, UserInfoMoreAct.class);
         waitFor("more info", () -> FCacheUtils.getUserInfo(app) != null);
         click(more, R.id.area_rl);
@@ -249,7 +249,7 @@ public class UserInfoJobsTest extends AppTest {
     }
 
     @Test
-    public void B9_bindAndUnbindWechatAndQQ() throws Exception {
+    public void bindAndUnbindWechatAndQQ() throws Exception {
         ThirdBindAct a = fromProfile(R.id.third_rl, ThirdBindAct.class);
         waitFor("loaded", () -> FCacheUtils.getUserInfo(app) != null);
         assertFalse(a.findViewById(R.id.wechat_rl).isSelected());
@@ -268,7 +268,7 @@ public class UserInfoJobsTest extends AppTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void B10_myQrCode() throws Exception {
+    public void myQrCode() throws Exception {
         VpMainAct main = openMain();
         click(main, R.id.tab4);
         waitFor("mine tab", () -> main.findViewById(R.id.rl_my_two_code) != null);
