@@ -268,6 +268,7 @@ public class UserInfoJobsTest extends AppTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "xhdpi") // the 200dp view holds the picture unscaled, so it reads the same each run
     public void myQrCode() throws Exception {
         VpMainAct main = openMain();
         click(main, R.id.tab4);
