@@ -243,7 +243,7 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
         // If no bean is loaded yet, or its sn is null, the exception is caught and the event is
         // dropped.
         try {
-            if(((HostDeviceBean) presenter.deviceBean).sn.equals(event.deviceSn)){
+            if(presenter.deviceBean.sn.equals(event.deviceSn)){
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 presenter.doUpdateSoftwareVersion(checkversion_rl,event);
             }
@@ -252,14 +252,14 @@ public class HostDeviceDetailAct extends MvpAct<IHostDeviceDetailView, IHostDevi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionToUpdateSofrwareVersionEvent(CEventUtils.ActionToUpdateSofrwareVersionEvent event){
         try {
-            if(((HostDeviceBean) presenter.deviceBean).sn.equals(event.deviceSn)){
+            if(presenter.deviceBean.sn.equals(event.deviceSn)){
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 framework.mvp1.base.util.T.showShort(getMContext(),getString(R.string.check_version_tx4));
                 // The new version text comes from the "ota_id" field of the raw message. It is
                 // also stored on the bean, so the next check compares against it.
                 version_tv.setText(JSONObject.parseObject(event. orginMessage).getString("ota_id"));
-                ((HostDeviceBean) presenter.deviceBean).ota_id=version_tv.getText().toString();
-                ((HostDeviceBean) presenter.deviceBean).fw_version = ((HostDeviceBean) presenter.deviceBean).ota_id;
+                presenter.deviceBean.ota_id=version_tv.getText().toString();
+                presenter.deviceBean.fw_version = presenter.deviceBean.ota_id;
             }
         }catch (Exception e){}
     }

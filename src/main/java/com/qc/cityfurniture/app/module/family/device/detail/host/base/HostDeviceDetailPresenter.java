@@ -85,7 +85,7 @@ public class HostDeviceDetailPresenter extends BasePresent<IHostDeviceDetailView
                     // over MQTT.
                     List<MQttSubscribeBean.DeviceRoomChangeActionItemBean> list=new ArrayList<>();
                     MQttSubscribeBean.DeviceRoomChangeActionItemBean deviceRoomChangeActionItemBean=new MQttSubscribeBean.DeviceRoomChangeActionItemBean();
-                    deviceRoomChangeActionItemBean.sn=((HostDeviceBean)deviceBean).sn;
+                    deviceRoomChangeActionItemBean.sn=deviceBean.sn;
                     // A null or empty name falls back to the current name, so a room-only change
                     // keeps the label.
                     deviceRoomChangeActionItemBean.label=(ToolUtils.isNull(device_name)?deviceBean.device_name:device_name);
@@ -176,7 +176,7 @@ public class HostDeviceDetailPresenter extends BasePresent<IHostDeviceDetailView
                 view().deleteResult(true);
                 //通知硬件解绑
                 try {
-                    MQttService.getDefultHostDeviceTopicStatic().sendActionToUnBindDevice_req(deviceBean.type,((HostDeviceBean)deviceBean).sn);
+                    MQttService.getDefultHostDeviceTopicStatic().sendActionToUnBindDevice_req(deviceBean.type,deviceBean.sn);
                 }catch (Exception e){}
                 // Local release runs only when the service exists and a serial number was passed.
                 if(MQttService.getInstance()!=null&&deviceSn!=null) {
@@ -222,7 +222,7 @@ public class HostDeviceDetailPresenter extends BasePresent<IHostDeviceDetailView
                                 // The loading view stays up until the activity's event handler
                                 // hides it on the device's reply.
                                 LoadingUtils.getLoadingUtils().showLoadingView(context());
-                                MQttService.getInstance().getDefultHostDeviceTopic().sendActionToCheck_DeviceVersion_req(deviceBean.type,((HostDeviceBean)deviceBean).sn);
+                                MQttService.getInstance().getDefultHostDeviceTopic().sendActionToCheck_DeviceVersion_req(deviceBean.type,deviceBean.sn);
                             } catch (Exception e) {}
                         }
                         @Override
@@ -252,7 +252,7 @@ public class HostDeviceDetailPresenter extends BasePresent<IHostDeviceDetailView
                                     LoadingUtils.getLoadingUtils().showLoadingView(context());
                                     // The loading view is hidden again by the update-reply event
                                     // in the activity.
-                                    MQttService.getInstance().getDefultHostDeviceTopic().sendActionToUpdate_DeviceVersion_req(deviceBean.type,((HostDeviceBean)deviceBean).sn,event.ota_id,event.ota_ver);
+                                    MQttService.getInstance().getDefultHostDeviceTopic().sendActionToUpdate_DeviceVersion_req(deviceBean.type,deviceBean.sn,event.ota_id,event.ota_ver);
                                 } catch (Exception e) { }
                             }
                             @Override

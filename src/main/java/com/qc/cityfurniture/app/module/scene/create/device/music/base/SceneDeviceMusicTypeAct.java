@@ -214,7 +214,7 @@ public class SceneDeviceMusicTypeAct extends MvpAct<ISceneDeviceMusicTypeView, B
                             // becomes a task item. Exclusive selection means normally only one is
                             // set.
                             SceneTaskBean taskBean = new SceneTaskBean(
-                                    presenter.deviceBean.getDevice_name(), ((MusicDeviceBean) presenter.deviceBean).room_id);
+                                    presenter.deviceBean.getDevice_name(), presenter.deviceBean.room_id);
                             if (action1_rl.isSelected()) {
                                 // The label is stored both as the item's text and as its
                                 // behaviour.
@@ -222,16 +222,16 @@ public class SceneDeviceMusicTypeAct extends MvpAct<ISceneDeviceMusicTypeView, B
                                 taskItem.behaviour = "播放";
                                 // Play sends status "1" and pause sends "2" through the same
                                 // request builder.
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlayStatus_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlayStatus_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "1"
                                 );
                                 taskBean.event.add(taskItem);
                             } else if (action2_rl.isSelected()) {
                                 SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "暂停");
                                 taskItem.behaviour = "暂停";
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlayStatus_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlayStatus_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "2"
                                 );
                                 taskBean.event.add(taskItem);
@@ -239,16 +239,16 @@ public class SceneDeviceMusicTypeAct extends MvpAct<ISceneDeviceMusicTypeView, B
                                 SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "静音");
                                 taskItem.behaviour = "静音";
                                 // Mute sends "0" and unmute sends "1".
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_Mute_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_Mute_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "0"
                                 );
                                 taskBean.event.add(taskItem);
                             } else if (action4_rl.isSelected()) {
                                 SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "取消静音");
                                 taskItem.behaviour = "取消静音";
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_Mute_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_Mute_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "1"
                                 );
                                 taskBean.event.add(taskItem);
@@ -257,16 +257,16 @@ public class SceneDeviceMusicTypeAct extends MvpAct<ISceneDeviceMusicTypeView, B
                                 taskItem.behaviour = "音量调高5";
                                 // Volume up and down share one increment request; the sign of the
                                 // step (+5 or -5) picks the direction.
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_VolIncre_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_VolIncre_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "5"
                                 );
                                 taskBean.event.add(taskItem);
                             } else if (action6_rl.isSelected()) {
                                 SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "音量调低5");
                                 taskItem.behaviour = "音量调低5";
-                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_VolIncre_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                        ((MusicDeviceBean) presenter.deviceBean).sn,
+                                taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToGet_MusicHost_VolIncre_req(presenter.deviceBean.type,
+                                        presenter.deviceBean.sn,
                                         "-5"
                                 );
                                 taskBean.event.add(taskItem);
@@ -276,8 +276,8 @@ public class SceneDeviceMusicTypeAct extends MvpAct<ISceneDeviceMusicTypeView, B
                                 if (presenter.scourceBean != null){
                                     SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "播放源 为"+presenter.scourceBean.valueTx);
                                     taskItem.behaviour = "播放源 为"+presenter.scourceBean.valueTx;
-                                    taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlaySource_req(((MusicDeviceBean) presenter.deviceBean).type,
-                                            ((MusicDeviceBean) presenter.deviceBean).sn,
+                                    taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_MusicHost_PlaySource_req(presenter.deviceBean.type,
+                                            presenter.deviceBean.sn,
                                             presenter.scourceBean.value
                                     );
                                     taskBean.event.add(taskItem);

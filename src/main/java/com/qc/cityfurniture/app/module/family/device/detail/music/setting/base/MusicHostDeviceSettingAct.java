@@ -155,13 +155,13 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
                 if (presenter.deviceBean == null) return;
                 List<DeviceInfoBean> infoBeans = new ArrayList<>();
                 infoBeans.add(new DeviceInfoBean(getString(R.string.deviceinfo_act_tx2),
-                        ((MusicDeviceBean) presenter.deviceBean).mac));
+                        presenter.deviceBean.mac));
                 infoBeans.add(new DeviceInfoBean(getString(R.string.deviceinfo_act_tx3),
-                        ((MusicDeviceBean) presenter.deviceBean).sn));
+                        presenter.deviceBean.sn));
                 infoBeans.add(new DeviceInfoBean(getString(R.string.deviceinfo_act_tx4),
-                        ((MusicDeviceBean) presenter.deviceBean).model));
+                        presenter.deviceBean.model));
                 infoBeans.add(new DeviceInfoBean(getString(R.string.deviceinfo_act_tx5),
-                        ((MusicDeviceBean) presenter.deviceBean).fw_version));
+                        presenter.deviceBean.fw_version));
                 DeviceInfoAct.openAct(getMContext(), infoBeans);
             }
         });
@@ -180,7 +180,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
                 // The permission check reads auth_type from presenter.deviceBean. That field is
                 // already set here, because this listener is attached only after it is assigned.
                 if (!AuthUtils.checkAuth(getMContext(), 8, "",
-                        ((MusicDeviceBean) presenter.deviceBean).auth_type, true))
+                        presenter.deviceBean.auth_type, true))
                     return;
 
                 if (presenter.deviceBean == null) return;
@@ -193,21 +193,21 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
             @Override
             public void onClick(View view) {
                 if (!AuthUtils.checkAuth(getMContext(), 8, "",
-                        ((MusicDeviceBean) presenter.deviceBean).auth_type, true))
+                        presenter.deviceBean.auth_type, true))
                     return;
                 // The dialog gets the device's current fields. On confirm, only the local bean and
                 // label take the new name, with no fetch.
                 reNameDialog = DialogUtil.reDeviceNameDialog(getMContext(),
-                        ((MusicDeviceBean) presenter.deviceBean).user_device_id,
-                        ((MusicDeviceBean) presenter.deviceBean).device_name,
-                        ((MusicDeviceBean) presenter.deviceBean).sn,
-                        ((MusicDeviceBean) presenter.deviceBean).type,
-                        ((MusicDeviceBean) presenter.deviceBean).room_id,
-                        ((MusicDeviceBean) presenter.deviceBean).room_name,
+                        presenter.deviceBean.user_device_id,
+                        presenter.deviceBean.device_name,
+                        presenter.deviceBean.sn,
+                        presenter.deviceBean.type,
+                        presenter.deviceBean.room_id,
+                        presenter.deviceBean.room_name,
                         new DialogUtil.BaseDialogClick() {
                             @Override
                             public void comfirm(Dialog dialog, int postion, String msg) {
-                                ((MusicDeviceBean) presenter.deviceBean).device_name = msg;
+                                presenter.deviceBean.device_name = msg;
                                 devicename_tv.setText(ToolUtils.strReplace(msg, 6));
                                 // reNameDialog is assigned before show(), so it is set by the time
                                 // comfirm runs.
@@ -254,7 +254,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
             try {
                 // Removes this device's entry from the detail screen's shared action map. Any
                 // exception is ignored, so the delete flow still completes.
-                MusicDeivceDetailAct.musicActionMap.remove(((MusicDeviceBean) presenter.deviceBean).sn);
+                MusicDeivceDetailAct.musicActionMap.remove(presenter.deviceBean.sn);
             } catch (Exception e) {
             }
             presenter.deleteSuccess(this, "MusicDeivceDetailAct");
@@ -269,7 +269,7 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionToCheckSofrwareVersionEvent(CEventUtils.ActionToCheckSofrwareVersionEvent event) {
         try {
-            if (((MusicDeviceBean) presenter.deviceBean).sn.equals(event.deviceSn)) {
+            if (presenter.deviceBean.sn.equals(event.deviceSn)) {
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 presenter.doUpdateSoftwareVersion(checkversion_rl, event);
             }
@@ -285,14 +285,14 @@ public class MusicHostDeviceSettingAct extends MvpAct<IMusicHostDeviceSettingVie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActionToUpdateSofrwareVersionEvent(CEventUtils.ActionToUpdateSofrwareVersionEvent event) {
         try {
-            if (((MusicDeviceBean) presenter.deviceBean).sn.equals(event.deviceSn)) {
+            if (presenter.deviceBean.sn.equals(event.deviceSn)) {
                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                 T.showShort(getMContext(), getString(R.string.check_version_tx4));
                 // The version is the ota_id from the event's raw JSON message. If parsing throws,
                 // the label and the bean keep their old value.
                 version_tv.setText(JSONObject.parseObject(event.orginMessage).getString("ota_id"));
-                ((MusicDeviceBean) presenter.deviceBean).ota_id = version_tv.getText().toString();
-                ((MusicDeviceBean) presenter.deviceBean).fw_version = version_tv.getText().toString();
+                presenter.deviceBean.ota_id = version_tv.getText().toString();
+                presenter.deviceBean.fw_version = version_tv.getText().toString();
             }
         } catch (Exception e) {
 
