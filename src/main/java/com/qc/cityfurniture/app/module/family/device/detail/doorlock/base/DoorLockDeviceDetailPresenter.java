@@ -68,7 +68,7 @@ public class DoorLockDeviceDetailPresenter extends DeviceDetailBasePresenter<IDo
         }
 
         REQ_Factory.POST_LOCK_REMOTE_UNLOCK_REQ req=new REQ_Factory.POST_LOCK_REMOTE_UNLOCK_REQ();
-        req.lockId=((DoorLockDeviceBean)deviceBean).lockId;
+        req.lockId=deviceBean.lockId;
         doCommRequest(req, true, true, new BasePresent.DoCommRequestInterface<BaseResponse, BaseResponse>() {
             @Override
             public BaseResponse doMap(BaseResponse o) {

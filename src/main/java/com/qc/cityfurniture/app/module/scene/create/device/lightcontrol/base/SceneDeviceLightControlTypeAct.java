@@ -166,9 +166,9 @@ public class SceneDeviceLightControlTypeAct extends MvpAct<
                         if (action1_rl.isSelected()) {
                             JSONObject jsonObject = new JSONObject();
                             sceneConditionBean.items.add(SceneConditionBean.ConditionItem.bulidConitionType2(
-                                    ((LightControlDeviceBean) presenter.deviceBean).user_device_id,
-                                    ((LightControlDeviceBean) presenter.deviceBean).device_name,
-                                    ((LightControlDeviceBean) presenter.deviceBean).sn,
+                                    presenter.deviceBean.user_device_id,
+                                    presenter.deviceBean.device_name,
+                                    presenter.deviceBean.sn,
                                     "on",
                                     "1",
                                     "打开",
@@ -178,9 +178,9 @@ public class SceneDeviceLightControlTypeAct extends MvpAct<
                                     ""));
                         } else if (action2_rl.isSelected()) {
                             JSONObject jsonObject = new JSONObject();
-                            sceneConditionBean.items.add(SceneConditionBean.ConditionItem.bulidConitionType2(((LightControlDeviceBean) presenter.deviceBean).user_device_id,
-                                    ((LightControlDeviceBean) presenter.deviceBean).device_name,
-                                    ((LightControlDeviceBean) presenter.deviceBean).sn,
+                            sceneConditionBean.items.add(SceneConditionBean.ConditionItem.bulidConitionType2(presenter.deviceBean.user_device_id,
+                                    presenter.deviceBean.device_name,
+                                    presenter.deviceBean.sn,
                                     "on",
                                     "0",
                                     "关闭",
@@ -240,19 +240,19 @@ public class SceneDeviceLightControlTypeAct extends MvpAct<
                         if (!action1_rl.isSelected() && !action2_rl.isSelected()) {
                             return;
                         }
-                        SceneTaskBean sceneTaskBean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), ((LightControlDeviceBean) presenter.deviceBean).room_id);
+                        SceneTaskBean sceneTaskBean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), presenter.deviceBean.room_id);
                         SceneTaskBean.TaskItem taskItem;
                         if (action1_rl.isSelected()) {
                             taskItem = new SceneTaskBean.TaskItem("", "打开");
                             taskItem.behaviour = "打开";
                             // The exec request carries "1" to switch the device on. The close
                             // option below sends "0".
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(((LightControlDeviceBean) presenter.deviceBean).type, ((LightControlDeviceBean) presenter.deviceBean).sn, "1");
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, "1");
                             sceneTaskBean.event.add(taskItem);
                         } else if (action2_rl.isSelected()) {
                             taskItem = new SceneTaskBean.TaskItem("", "关闭");
                             taskItem.behaviour = "关闭";
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(((LightControlDeviceBean) presenter.deviceBean).type, ((LightControlDeviceBean) presenter.deviceBean).sn, "0");
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, "0");
                             sceneTaskBean.event.add(taskItem);
                         }
                         // The task is posted before the task-side selection screens and this one

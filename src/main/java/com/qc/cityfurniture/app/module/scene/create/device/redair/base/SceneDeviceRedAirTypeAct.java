@@ -307,7 +307,7 @@ public class SceneDeviceRedAirTypeAct extends MvpAct<ISceneDeviceRedAirTypeView,
                             return;
                         }
                         // The cast relies on getDataResult having stored a RedAirDeviceBean.
-                        SceneTaskBean taskBean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), ((RedAirDeviceBean) presenter.deviceBean).room_id);
+                        SceneTaskBean taskBean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), presenter.deviceBean.room_id);
 
                         // else-if keeps on and off exclusive in the task; if both were selected,
                         // the first row would win. The first row sends "1" and the second sends
@@ -315,12 +315,12 @@ public class SceneDeviceRedAirTypeAct extends MvpAct<ISceneDeviceRedAirTypeView,
                         if (action1_rl.isSelected()) {
                             SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "打开");
                             taskItem.behaviour = "打开";
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, "1");
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, "1");
                             taskBean.event.add(taskItem);
                         } else if (action2_rl.isSelected()) {
                             SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "关闭");
                             taskItem.behaviour = "关闭";
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, "0");
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSetOn_comm_1_Req(presenter.deviceBean.type, presenter.deviceBean.sn, "0");
                             taskBean.event.add(taskItem);
                         }
 
@@ -334,25 +334,25 @@ public class SceneDeviceRedAirTypeAct extends MvpAct<ISceneDeviceRedAirTypeView,
                             taskItem.behaviour = "温度 " + desc3_tv.getText().toString();
                             // Events are always added in the same order: on/off, temperature,
                             // direction, fan level, mode. Click order does not change this.
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirTemperature_req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, presenter.tempsBean.value);
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirTemperature_req(presenter.deviceBean.type, presenter.deviceBean.sn, presenter.tempsBean.value);
                             taskBean.event.add(taskItem);
                         }
                         if (action4_rl.isSelected() && presenter.baifengBean != null) {
                             SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "摆风 " + presenter.baifengBean.valueTx);
                             taskItem.behaviour = "摆风 " + presenter.baifengBean.valueTx;
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirDirection_req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, presenter.baifengBean.value);
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirDirection_req(presenter.deviceBean.type, presenter.deviceBean.sn, presenter.baifengBean.value);
                             taskBean.event.add(taskItem);
                         }
                         if (action5_rl.isSelected() && presenter.fanlevelsBean != null) {
                             SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "风速 " + presenter.fanlevelsBean.valueTx);
                             taskItem.behaviour = "风速 " + presenter.fanlevelsBean.valueTx;
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirFanlevel_req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, presenter.fanlevelsBean.value);
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirFanlevel_req(presenter.deviceBean.type, presenter.deviceBean.sn, presenter.fanlevelsBean.value);
                             taskBean.event.add(taskItem);
                         }
                         if (action6_rl.isSelected() && presenter.modelsBean != null) {
                             SceneTaskBean.TaskItem taskItem = new SceneTaskBean.TaskItem("", "模式 " + presenter.modelsBean.valueTx);
                             taskItem.behaviour = "模式 " + presenter.modelsBean.valueTx;
-                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirModel_req(((RedAirDeviceBean) presenter.deviceBean).type, ((RedAirDeviceBean) presenter.deviceBean).sn, presenter.modelsBean.value);
+                            taskItem.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_AirModel_req(presenter.deviceBean.type, presenter.deviceBean.sn, presenter.modelsBean.value);
                             taskBean.event.add(taskItem);
                         }
 

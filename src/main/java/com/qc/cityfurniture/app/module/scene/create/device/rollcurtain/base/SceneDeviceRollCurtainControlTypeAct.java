@@ -239,8 +239,8 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
                             }
 
                             bean.items.add(SceneConditionBean.ConditionItem.bulidConitionType2(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).user_device_id, ((OpclCurtainDeviceBean)presenter.deviceBean).device_name,
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).sn,
+                                    presenter.deviceBean.user_device_id, presenter.deviceBean.device_name,
+                                    presenter.deviceBean.sn,
                                     "percent",
                                     opNums,
                                     "升降状态 " + desc1_tv.getText().toString(),
@@ -258,8 +258,8 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
                             cdtn2.put("op", "eq");
 
                             bean.items.add(SceneConditionBean.ConditionItem.bulidConitionType2(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).user_device_id, ((OpclCurtainDeviceBean)presenter.deviceBean).device_name,
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).sn,
+                                    presenter.deviceBean.user_device_id, presenter.deviceBean.device_name,
+                                    presenter.deviceBean.sn,
                                     "move_state",
                                     presenter.r2_value.value,
                                     "运动状态 " + desc2_tv.getText().toString(),
@@ -370,14 +370,14 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
 
                         // The task group is labelled with the device name and room. Each selected
                         // action is added to it as an event.
-                        SceneTaskBean bean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), ((OpclCurtainDeviceBean)presenter.deviceBean).room_id);
+                        SceneTaskBean bean = new SceneTaskBean(presenter.deviceBean.getDevice_name(), presenter.deviceBean.room_id);
                         if (task_action1_rl.isSelected()) {
                             SceneTaskBean.TaskItem item = new SceneTaskBean.TaskItem("", "打开");
                             item.behaviour = "打开";
                             // The move-state codes sent here are "1" for open, "0" for close and
                             // "2" for pause.
                             item.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_CurtainMoveState_req(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).type, ((OpclCurtainDeviceBean)presenter.deviceBean).sn, "1"
+                                    presenter.deviceBean.type, presenter.deviceBean.sn, "1"
                             );
                             bean.event.add(item);
                         }
@@ -385,7 +385,7 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
                             SceneTaskBean.TaskItem item = new SceneTaskBean.TaskItem("", "关闭");
                             item.behaviour = "关闭";
                             item.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_CurtainMoveState_req(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).type, ((OpclCurtainDeviceBean)presenter.deviceBean).sn, "0"
+                                    presenter.deviceBean.type, presenter.deviceBean.sn, "0"
                             );
                             bean.event.add(item);
                         }
@@ -393,7 +393,7 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
                             SceneTaskBean.TaskItem item = new SceneTaskBean.TaskItem("", "暂停");
                             item.behaviour = "暂停";
                             item.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_CurtainMoveState_req(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).type, ((OpclCurtainDeviceBean)presenter.deviceBean).sn, "2"
+                                    presenter.deviceBean.type, presenter.deviceBean.sn, "2"
                             );
                             bean.event.add(item);
                         }
@@ -407,7 +407,7 @@ public class SceneDeviceRollCurtainControlTypeAct extends MvpAct<ISceneDeviceRol
                             item.behaviour = "升降程度" + task_desc4_tv.getText().toString();
                             // Sends the stored number without the "%" sign, for example "37".
                             item.exec = MQttSubscribeBean.bulideEmptyBean().sendActionToSet_CurtainPercent_req(
-                                    ((OpclCurtainDeviceBean)presenter.deviceBean).type, ((OpclCurtainDeviceBean)presenter.deviceBean).sn, presenter.task_r4_value.value
+                                    presenter.deviceBean.type, presenter.deviceBean.sn, presenter.task_r4_value.value
                             );
                             bean.event.add(item);
 
