@@ -147,11 +147,11 @@ public class DoorLockAddKeyCodeAct extends MvpAct<IDoorLockAddKeyCodeView, BaseM
                 // Length is 6 to 8 digits: nextInt(3) gives 0..2, plus 6. Each digit comes from
                 // nextInt(10), so it is 0..9.
                 SecureRandom random = new SecureRandom();
-                int s1 = random.nextInt(3) + 6;
+                int length = random.nextInt(3) + 6;
                 String posnum = "";
-                for (int i = 0; i < s1; i++) {
-                    int s2 = random.nextInt(10);
-                    posnum += s2 + "";
+                for (int i = 0; i < length; i++) {
+                    int digit = random.nextInt(10);
+                    posnum += digit + "";
                 }
                 keycode_et.setText(posnum + "");
             }
