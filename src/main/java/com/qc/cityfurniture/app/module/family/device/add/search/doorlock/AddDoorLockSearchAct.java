@@ -12,7 +12,6 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -38,6 +37,7 @@ import framework.mvp1.base.f.BaseModel;
 import framework.mvp1.base.f.MvpAct;
 import framework.mvp1.base.util.GlideUtils;
 import framework.mvp1.base.util.LoadingUtils;
+import framework.mvp1.base.util.T;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class AddDoorLockSearchAct extends MvpAct<IAddDoorLockSearchView, BaseMod
                                 public void onFail(LockError error) {
                                     LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
                                     isInit=false;
-                                    Toast.makeText(getMContext(), "操作失败:" + error.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                                    T.showShort(getMContext(), "操作失败:" + error.getErrorMsg());
                                 }
                             });
 

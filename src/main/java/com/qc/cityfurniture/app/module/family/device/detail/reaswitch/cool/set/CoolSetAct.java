@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -19,6 +18,7 @@ import com.qc.cityfurniture.app.utils.CEventUtils;
 import framework.mvp1.base.bean.ValueBean;
 import framework.mvp1.base.f.BaseModel;
 import framework.mvp1.base.f.MvpAct;
+import framework.mvp1.base.util.T;
 import framework.mvp1.base.util.ToolUtils;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class CoolSetAct extends MvpAct<ICoolSetView, BaseModel, CoolSetPresenter
                             MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_Device_Cooltime_req(
                                     presenter.deviceBean.type, presenter.deviceBean.sn, time + "", "0");
                         } catch (Exception e) {
-                            Toast.makeText(getMContext(), "设置失败", Toast.LENGTH_SHORT).show();
+                            T.showShort(getMContext(), "设置失败");
                         }
 
                     }
@@ -136,7 +136,7 @@ public class CoolSetAct extends MvpAct<ICoolSetView, BaseModel, CoolSetPresenter
                             MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_Device_Cooltime_req(
                                     presenter.deviceBean.type, presenter.deviceBean.sn, time + "", "1");
                         } catch (Exception e) {
-                            Toast.makeText(getMContext(), "设置失败", Toast.LENGTH_SHORT).show();
+                            T.showShort(getMContext(), "设置失败");
                         }
                     }
 

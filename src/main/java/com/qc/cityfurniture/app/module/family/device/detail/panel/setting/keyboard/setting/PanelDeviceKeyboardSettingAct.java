@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -23,6 +22,7 @@ import com.qc.cityfurniture.app.utils.CEventUtils;
 
 import framework.mvp1.base.f.MvpAct;
 import framework.mvp1.base.util.GlideUtils;
+import framework.mvp1.base.util.T;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,7 +165,7 @@ public class PanelDeviceKeyboardSettingAct extends MvpAct<IPanelDeviceKeyboardSe
                 // changes only when the relay response event arrives.
                 MQttService.getDefultHostDeviceTopicStatic().sendActionToSet_PanelX_Button_Req(presenter.subItem._pDevicetype, presenter.subItem._psn, presenter.subItem._pos, result);
               } catch (Exception e) {
-                Toast.makeText(getMContext(), "操作失败", Toast.LENGTH_SHORT).show();
+                T.showShort(getMContext(), "操作失败");
               }
             }
 
