@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -43,6 +45,7 @@ import com.qc.cityfurniture.app.module.main.VpMainAct;
 import com.qc.cityfurniture.app.module.mine.help.offline.base.DeviceOfflineAct;
 import com.qc.cityfurniture.app.utils.CEventUtils;
 import com.qc.cityfurniture.app.view.self.FLightProgressBarView;
+import com.qc.cityfurniture.app.view.self.FProgressBarView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -261,6 +264,15 @@ public class DeviceControlJobsTest extends AppTest {
         waitFor("paused at the device", () -> "2".equals(sub("SN710020", "setPlay_to_value")));
         click(m, R.id.voice_add_iv);
         waitFor("volume 40", () -> "40".equals(sub("SN710020", "setVol_to_value")));
+        // pressed at the right end, away from the knob, and dragged a quarter to the left: the
+        // volume drops from 40 on lift instead of jumping to the finger
+        FProgressBarView bar = m.findViewById(R.id.bar);
+        int x = bar.getWidth() - 1, dx = bar.getWidth() / 4;
+        long down = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, x - dx, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x - dx, 10, 0));
+        waitFor("volume lowered", () -> Integer.parseInt(sub("SN710020", "setVol_to_value")) < 40);
     }
 
     /** CEventUtils: a resp from a device goes out as its event; a low battery also asks every list to refresh. */

@@ -167,10 +167,10 @@ public class FProgressBarView extends View {
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.getParent().requestDisallowInterceptTouchEvent(false);
             if(isMoved){//停住不动
-                // On lift after a drag, progress comes from the absolute lift position, not the
-                // relative offset used while moving.
-                int x = (int) event.getX();
-                setProgress((int) ((x - mProgress_circle_height / 2) / (mViewWidth - mProgress_circle_height) * mMaxProgress),true);
+                // On lift after a drag, progress comes from the same offset from the press as
+                // while moving, so the knob stays where the drag left it.
+                int x = (int) event.getX()- downX;
+                setProgress((int) (downProgress+ x/(mViewWidth - mProgress_circle_height)*mMaxProgress),true);
                 invalidate();
             }else{//点击动
                 // A tap without movement jumps to where the finger went down.
