@@ -313,8 +313,17 @@ public class DoorLockJobsTest extends AppTest {
         DoorLockAddGwSearchAct search = next(guide, DoorLockAddGwSearchAct.class);
         RecyclerView found = search.findViewById(R.id.device_rcv);
         waitFor("gateway found", () -> found.getChildCount() > 0);
+        // a failed connect says so and lets the user tap again
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        found.getChildAt(0).findViewById(R.id.connect_tv).performClick();
+        toast("连接网关失败");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         found.getChildAt(0).findViewById(R.id.connect_tv).performClick();
         waitFor("connected", () -> shadowOf(search).peekNextStartedActivity() != null);
+        // back from the next step, the gateway can be connected again
+        next(search, DoorLockAddGwWifiListAct.class).finish();
+        found.getChildAt(0).findViewById(R.id.connect_tv).performClick();
+        waitFor("connected again", () -> shadowOf(search).peekNextStartedActivity() != null);
         DoorLockAddGwWifiListAct wifis = next(search, DoorLockAddGwWifiListAct.class);
         RecyclerView wifiRv = wifis.findViewById(R.id.rcy);
         waitFor("wifi list", () -> texts(wifiRv, R.id.wifiname_tv).contains("CityFurniture"));

@@ -72,7 +72,7 @@ public class DoorLockAddGwSearchAct extends MvpAct<IDoorLockAddGwSearchView, Bas
     private static final int TIMEOUT = 5000;
     /**
      * searching blocks a second scan from starting while one runs, and scanStop clears it. isInit
-     * is set when a connect starts.
+     * is set when a connect starts and cleared when it succeeds or fails.
      */
     Boolean searching = false;
     Boolean isInit = false;
@@ -150,6 +150,10 @@ public class DoorLockAddGwSearchAct extends MvpAct<IDoorLockAddGwSearchView, Bas
                                         if (isDestroyed()) {
                                             return;
                                         }
+                                        // The guard is cleared so the user can connect again
+                                        // after coming back from the next step.
+                                        LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
+                                        isInit = false;
                                         // The connected device's address becomes aimDeviceMac
                                         // before the bean is passed on.
                                         presenter.sulBean.aimDeviceMac = extendedBluetoothDevice.getAddress();
@@ -158,12 +162,21 @@ public class DoorLockAddGwSearchAct extends MvpAct<IDoorLockAddGwSearchView, Bas
 
                                     @Override
                                     public void onDisconnected() {
+                                        // A connection still pending has failed: the spinner
+                                        // goes and another connect tap is allowed.
+                                        LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
+                                        if (isInit) {
+                                            T.showShort(getMContext(), "连接网关失败");
+                                        }
+                                        isInit = false;
                                     }
                                 });
                             } catch (Exception e) {
                                 // Only a synchronous throw from connectGateway lands here. It
-                                // hides the loading view and shows the exception message.
+                                // hides the loading view, allows another try and shows the
+                                // exception message.
                                 LoadingUtils.getLoadingUtils().hideLoadingView(getMContext());
+                                isInit = false;
                                 T.showShort(getMContext(), "连接网关失败:" + e.getMessage());
                             }
                         }
@@ -395,7 +408,8 @@ public class DoorLockAddGwSearchAct extends MvpAct<IDoorLockAddGwSearchView, Bas
 
     @Override
     public void doReleaseSomething() {
-
+        // A scan still running when the screen goes is stopped, not left to the 60 s timer.
+        sendStopAction();
     }
 
     @Override
