@@ -16,6 +16,7 @@ import com.qc.cityfurniture.app.net.REQ_Factory;
 import com.qc.cityfurniture.app.net.RES_Factory;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,6 +68,9 @@ public class FrameworkTest extends AppTest {
         assertNull(call.error);
         assertFalse(call.result.rows.isEmpty());
         assertEquals("我的家", call.result.rows.get(0).name);
+        // the login token, sent in a GET's query, is not written to the log
+        String token = FTokenUtils.getToken(app, false).getToken();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.msg, item.msg.contains(token));
         // an error code reaches onError with the server's message
         Call<BaseResponse> wrong = send(new REQ_Factory.POST_DO_LOGIN_BYPASSWORD_REQ("13800000001", "bad"));
         assertNotNull(wrong.error);
