@@ -263,8 +263,13 @@ public class DoorLockJobsTest extends AppTest {
         DoorLockKeyCardListAct list = next(lock, DoorLockKeyCardListAct.class);
         click(list, R.id.bottom_rl);
         DoorLockAddKeyCardAct add = next(list, DoorLockAddKeyCardAct.class);
-        click(add, R.id.yj_ll);
         ((TextView) add.findViewById(R.id.keyname_et)).setText("门卡一");
+        // a recurring card has no period to set here: it is refused, not added as a permanent one
+        click(add, R.id.xunhuan_ll);
+        click(add, R.id.bottom_rl);
+        toast("请先设置有效期");
+        assertEquals(0, count("lock_cards"));
+        click(add, R.id.yj_ll);
         click(add, R.id.bottom_rl);
         waitFor("card saved", () -> add.isFinishing());
         DoorLockKeyCardListAct list2 = start(DoorLockKeyCardListAct.class, list.getIntent());

@@ -182,6 +182,7 @@ public class DoorLockAddKeyCardAct extends MvpAct<IDoorLockAddKeyCardView, BaseM
             settime_ll.setVisibility(View.VISIBLE);
 
         }else{
+            presenter.codeType=2;
             xunhuan_ll.setSelected(true);
             effecttime_rl.setVisibility(View.VISIBLE);
         }
@@ -340,6 +341,12 @@ public class DoorLockAddKeyCardAct extends MvpAct<IDoorLockAddKeyCardView, BaseM
             return;
         }
 
+        // A recurring card (codeType 2) needs a period, which this screen has no way to set, so
+        // it is refused rather than added as another kind of card.
+        if(presenter.codeType==2){
+            T.showShort(getMContext(),"请先设置有效期");
+            return;
+        }
         // a permanent card (codeType 1) is added with both times set to 0
         long startDate=0,endDate=0;
         // A timed card needs both times, with the start strictly before the end.
